@@ -277,7 +277,7 @@ public class RenewDeviceActivity extends BaseActivity<RenewContract.View, RenewC
                 if(deposit_flag){
                     getPresenter().prepay_renew(rentid, selectedMonth, str.replace("元", ""), stepsAmount,ticketidList,enable_payPrice_real,bbdb.getUsedAmount());
                 }else{
-                    getPresenter().prepay_renew(rentid, selectedMonth, str.replace("元", ""), stepsAmount,ticketidList,0,bbdb.getUsedAmount());
+                    getPresenter().prepay_renew(rentid, selectedMonth, str.replace("元", ""), stepsAmount,ticketidList,0.0,bbdb.getUsedAmount());
                 }
 
             }

@@ -1,0 +1,31 @@
+package com.jalvazo.big.rentingmachine.bean;
+
+import java.util.List;
+
+public class HightlightTopic {
+
+    private int state;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getState() {
+        return state;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String searchname;
+
+        public String getSearchname() {
+            return searchname;
+        }
+    }
+}

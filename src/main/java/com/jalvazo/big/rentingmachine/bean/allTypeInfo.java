@@ -1,0 +1,134 @@
+package com.jalvazo.big.rentingmachine.bean;
+
+import java.util.List;
+
+public class allTypeInfo {
+
+    private String state;
+    private String msg;
+    private DataBean data;
+
+    public String getState() {
+        return state;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<TopicBean> topic;
+        private List<AuthorBean> author;
+
+        public List<TopicBean> getTopic() {
+            return topic;
+        }
+
+        public List<AuthorBean> getAuthor() {
+            return author;
+        }
+
+        public static class TopicBean {
+
+            private String id;
+            private String name;
+            private String topicpic;
+            private String concernid;
+            private int concern;
+            private int articlenumber;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getTopicpic() {
+                return topicpic;
+            }
+
+            public String getConcernid() {
+                return concernid;
+            }
+
+            public int getConcern() {
+                return concern;
+            }
+
+            public int getArticlenumber() {
+                return articlenumber;
+            }
+        }
+
+        public static class AuthorBean {
+
+            private String id;
+            private String userid;
+            private String nickname;
+            private String headpath;
+            private String signature;
+            private String remark1;
+            private String remark2;
+            private String date;
+            private String updatedate;
+            private int reputation;
+            private int follow;
+            private int fans;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getUserid() {
+                return userid;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getHeadpath() {
+                return headpath;
+            }
+
+            public String getSignature() {
+                return signature;
+            }
+
+            public String getRemark1() {
+                return remark1;
+            }
+
+            public String getRemark2() {
+                return remark2;
+            }
+
+            public String getDate() {
+                return date;
+            }
+
+            public String getUpdatedate() {
+                return updatedate;
+            }
+
+            public int getReputation() {
+                return reputation;
+            }
+
+            public int getFollow() {
+                return follow;
+            }
+
+            public int getFans() {
+                return fans;
+            }
+        }
+    }
+}
