@@ -1,7 +1,18 @@
 package com.jalvazo.big.rentingmachine;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.jalvazo.big.rentingmachine.bean.NewUserInfo;
+import com.jalvazo.big.rentingmachine.network.dataProvider.DataProvider;
+import com.jalvazo.big.rentingmachine.network.dataProvider.DataProviderImpl;
 import com.jalvazo.big.rentingmachine.server.BackendServer;
 import com.jalvazo.big.rentingmachine.server.ChatServer;
+import com.jalvazo.big.rentingmachine.util.UserInfoUtil;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the backend and chat stand-ins on free loopback ports, once per test class loader (the app
@@ -30,5 +41,44 @@ public final class StandIns {
         System.setProperty("rental.chat.host", "127.0.0.1");
         System.setProperty("rental.chat.port", String.valueOf(running.chat.port()));
         return running;
+    }
+
+    /**
+     * Signs a new user up (SMS code, quick sign-in) and logs them in through the app's own
+     * DataProvider, storing the login as the login screen does. Returns the stored login.
+     */
+    public NewUserInfo signUpAndLogIn(String mobile, String password) {
+        DataProvider app = new DataProviderImpl();
+        app.sendCode(mobile).blockingFirst();
+        app.registerQuick(mobile, password, backend.store.smsCodes.get(mobile)).blockingFirst();
+        return logIn(mobile, password);
+    }
+
+    /**
+     * Runs the main looper (and lets the app's background calls answer) until the condition holds;
+     * fails after 10 s.
+     */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public NewUserInfo logIn(String mobile, String password) {
+        NewUserInfo info = new DataProviderImpl().login(mobile, password).blockingFirst();
+        UserInfoUtil.saveUserInfo(info);
+        return info;
     }
 }
