@@ -79,7 +79,6 @@ class Orders {
             if ("A".equals(o.get("state")) && !seller) {
                 throw new Refusal(1, "订单已付款，请申请退款");
             }
-            // a paid order closed by the seller goes back to the buyer through the payment gateway
             o.put("state", "A".equals(o.get("state")) ? "T" : "C");
             tell(s, o, !seller, seller ? "卖家关闭了订单" : "买家关闭了订单");
             return ok(null);
@@ -119,7 +118,6 @@ class Orders {
         s.on("order/chakanwuliu", r -> {
             Map<String, Object> o = order(st, r, null, "S");
             List<?> track = (List<?>) o.getOrDefault("track", new ArrayList<>());
-            // no carrier to ask here: the trail is the seller's own tracking changes, newest first
             return ok(Store.GSON.toJson(row("resp", row("respCode", track.isEmpty() ? 1 : 0, "respMsg", track.isEmpty()
                             ? o.get("expresscompany") + " " + o.get("expressno") + "：暂无物流轨迹" : "查询成功"),
                     "data", row("list", track))));
@@ -195,7 +193,6 @@ class Orders {
         s.on("mobile/selectOrderComment", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> c : st.where("ordercomment", "seller", r.need("uid"))) {
-                // a hidden review keeps its author's name and face to itself
                 Map<String, Object> u = "Y".equals(c.get("show")) ? st.one("user", "uid", c.get("uid")) : null;
                 out.add(0, row("id", c.get("id"), "uid", u == null ? null : u.get("uid"), "showpeople", c.get("show"),
                         "headpath", u == null ? null : u.get("headpath"), "nickname", u == null ? null : u.get("nickname"),
@@ -231,7 +228,6 @@ class Orders {
             return pay(n.get("tradeno"), n.get("amount"), "续租" + o.get("remark2"));
         });
         s.on("app/deviceRefund", r -> {
-            // the device goes back and what is left of its deposit is refunded: the rental ends
             rental(st, r).put("depositrefund", Accounts.now());
             return ok(null);
         });
