@@ -50,6 +50,7 @@ class Accounts {
             Map<String, Object> u = r.login();
             checkCode(st, r.need("mobile"), r.get("code"));
             identify(u, r);
+            u.put("password", r.need("password"));
             return ok(null);
         });
         s.on("login/appLoginAction", r -> {
@@ -91,6 +92,10 @@ class Accounts {
         });
         s.on("app/updateReputationInfo", r -> {
             Map<String, Object> u = r.login();
+            Map<String, Object> other = st.one("user", "nickname", r.get("nickname"));
+            if (other != null && other != u) {
+                throw new Refusal(1, "昵称已被使用");
+            }
             for (String key : new String[]{"nickname", "signature", "headpath"}) {
                 if (r.get(key) != null && !r.get(key).isEmpty()) {
                     u.put(key, r.get(key));
@@ -136,16 +141,25 @@ class Accounts {
         synchronized (st) {
             String uid = UUID.randomUUID().toString();
             return st.insert("user", row("uid", uid, "mobile", mobile, "password", password, "token", null,
-                    "nickname", nickname, "headpath", headpath, "signature", "", "state", "0", "remark1", "0",
+                    "nickname", nickname, "headpath", headpath != null ? headpath : Market.FILES + "head/default.png", "signature", "", "state", "0", "remark1", "0",
                     "name", null, "idcard", null, "reputation", 100, "date", now()));
         }
     }
 
-    /** A user's public card, in the shape the app's Reputation bean reads. */
+    /** A user's public card, in the shape the app's Reputation bean reads: remark1 likes received, remark2 footprints. */
     static Map<String, Object> profile(Store st, Map<String, Object> u) {
         Object uid = u.get("uid");
+        int likes = 0;
+        for (Map<String, Object> a : st.where("article", "userid", uid)) {
+            likes += st.where("articlelike", "articleid", a.get("id")).size();
+        }
+        for (Map<String, Object> c : st.where("comment", "userid", uid)) {
+            likes += st.where("commentlike", "commentid", c.get("id")).size();
+        }
+        Object steps = u.get("usetime");
         return row("id", uid, "userid", uid, "nickname", u.get("nickname"), "headpath", u.get("headpath"),
-                "signature", u.get("signature"), "remark1", u.get("remark1"), "remark2", u.get("state"),
+                "signature", u.get("signature"), "remark1", String.valueOf(likes),
+                "remark2", String.valueOf(steps == null ? 0 : ((Number) steps).longValue()),
                 "date", u.get("date"), "updatedate", u.get("date"), "reputation", u.get("reputation"),
                 "follow", st.where("follow", "uid", uid).size(), "fans", st.where("follow", "touid", uid).size());
     }
@@ -171,6 +185,7 @@ class Accounts {
         for (String key : new String[]{"name", "idcard", "idcardimgfront", "idcardimgback"}) {
             u.put(key, r.get(key));
         }
-        u.put("state", "1");
+        // "B": verified, as the details page reads it; no reviewer here, so at once
+        u.put("state", "B");
     }
 }

@@ -23,6 +23,20 @@ class Community {
 
     static void register(BackendServer s) {
         Store st = s.store;
+        // Placeholders for the seeded pictures: topic pictures, heads, covers and attachments.
+        for (String table : new String[]{"topic", "user", "article"}) {
+            for (Map<String, Object> r : st.table(table)) {
+                List<Object> values = new ArrayList<>(r.values());
+                for (Object at : r.get("attachment") instanceof List ? (List<?>) r.get("attachment") : new ArrayList<>()) {
+                    values.addAll(((Map<?, ?>) at).values());
+                }
+                for (Object v : values) {
+                    if (v instanceof String && ((String) v).matches("http://[^/]+/.+\\.png")) {
+                        st.files.put(((String) v).replaceFirst("http://[^/]+/", ""), Market.png(0xC8D0D8));
+                    }
+                }
+            }
+        }
 
         // Article feeds
         s.on("mobile/selectArticleDiscovery", r -> {

@@ -51,7 +51,7 @@ class Market {
             Map<String, Object> trade = st.one("tradetype", "id", r.get("tradetype"));
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> d : newest(st.where("device", "state", "A"))) {
-                if ((name == null || text(d.get("name")).toLowerCase().contains(name.toLowerCase()))
+                if (!Boolean.FALSE.equals(d.get("front")) && (name == null || text(d.get("name")).toLowerCase().contains(name.toLowerCase()))
                         && (trade == null || same(trade.get("type"), d.get("type")))
                         && (kind == null || kind.isEmpty() || same(kind, d.get("devicetype")))) {
                     out.add(card(st, d));
@@ -141,7 +141,9 @@ class Market {
             if (st.one("device", "id", id) != null) {
                 throw new Refusal(1, "宝贝已存在");
             }
-            Map<String, Object> d = row("id", id, "type", "T", "uid", u.get("uid"), "deposit", 0, "state", "A", "date", Accounts.now());
+            // kept out of the market until its uploads are done (mobile/transferArticleToFront)
+            Map<String, Object> d = row("id", id, "type", "T", "uid", u.get("uid"), "deposit", 0, "state", "A", "front", false,
+                    "date", Accounts.now());
             fillTwohands(st, d, r);
             st.insert("device", d);
             return ok(null);
@@ -152,6 +154,20 @@ class Market {
                 d.put("date", r.get("date"));
             }
             fillTwohands(st, d, r);
+            return ok(null);
+        });
+        // Called once an item's uploads are done: the item goes to the market. Other ids (articles)
+        // go to the route registered before this one, if any.
+        BackendServer.Route toFront = s.routes.get("mobile/transferArticleToFront");
+        s.on("mobile/transferArticleToFront", r -> {
+            Map<String, Object> d = st.one("device", "id", r.need("path"));
+            if (d == null && toFront != null) {
+                return toFront.answer(r);
+            }
+            if (d == null || !same(d.get("uid"), r.login().get("uid"))) {
+                throw new Refusal(1, "这不是你的闲置");
+            }
+            d.put("front", true);
             return ok(null);
         });
         s.on("mobile/queryTwohandsDevice", r -> {
@@ -252,7 +268,7 @@ class Market {
                 "state", d.get("state"), "date", d.get("date"), "quality", st.where("devicelike", "deviceid", d.get("id")).size(),
                 "device_userid", d.get("uid"), "nickname", u == null ? null : u.get("nickname"),
                 "headpath", u == null ? null : u.get("headpath"), "reputation", u == null ? null : u.get("reputation"),
-                "zhima", u == null ? null : "1".equals(u.get("state")) ? "350" : "0");
+                "zhima", u == null ? null : "B".equals(u.get("state")) ? "350" : "0");
     }
 
     private static List<Map<String, Object>> items(Store st, Object uid, Request r) {
@@ -358,7 +374,7 @@ class Market {
     }
 
     /** A small one-colour PNG, the placeholder for a seeded picture. */
-    private static byte[] png(int rgb) {
+    static byte[] png(int rgb) {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 64; y++) {

@@ -7,10 +7,6 @@ import static com.jalvazo.big.rentingmachine.server.Store.row;
 import com.jalvazo.big.rentingmachine.server.BackendServer.Refusal;
 import com.jalvazo.big.rentingmachine.server.BackendServer.Request;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,14 +16,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 class Services {
     static void register(BackendServer s) {
         Store st = s.store;
 
         // Start-up: the splash picture and link, the version the update check compares with, usage time
-        st.files.put("splash.jpg", png(0xF5A623));
+        st.files.put("splash.jpg", Market.png(0xF5A623));
         s.on("main/getSplashURL", r -> row("state", 0, "msg", st.seed.get("splashURL").getAsString()));
         s.on("mobile/getversioninfo", r -> st.seed.get("version"));
         s.on("mobile/updatetest", r -> {
@@ -41,7 +36,7 @@ class Services {
             return ok(null);
         });
 
-        // Red dots: unread likes (L), fans (F), mentions (M), chat messages; purchases and sales to see to
+        // Red dots: unread likes (L), fans (F), mentions (M), chat messages, purchase (T) and sale (S) news
         s.on("app/findReminderFlagByUser", r -> {
             Object uid = r.login().get("uid");
             Map<String, Integer> unread = new LinkedHashMap<>();
@@ -56,12 +51,14 @@ class Services {
                 }
             }
             return ok(row("remark1", text(unread.get("L")), "remark2", text(unread.get("F")), "remark3", text(unread.get("M")),
-                    "remark4", text(unread.get("chat")), "boughtstate", null, "sellstate", null));
+                    "remark4", text(unread.get("chat")), "boughtstate", text(unread.get("T")), "sellstate", text(unread.get("S"))));
         });
-        // Opening the list of likes, fans or mentions reads that kind of notification.
+        // Opening the list of likes, fans, mentions, purchases or sales reads that kind of notification.
         reads(s, "app/queryCommentLikeByuserid", "L");
         reads(s, "app/queryUsersConcerned_fans", "F");
         reads(s, "app/queryCommentByuserid", "M");
+        reads(s, "order/findOrderbyuid", "T");
+        reads(s, "order/findOrderbyseller", "S");
 
         // Notifications
         s.on("app/findNotificationByUserid", r -> {
@@ -215,20 +212,4 @@ class Services {
         return n == null ? null : String.valueOf(n);
     }
 
-    /** A small picture of one colour, as PNG. */
-    private static byte[] png(int rgb) {
-        BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < image.getWidth(); x++) {
-            for (int y = 0; y < image.getHeight(); y++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
-    }
 }

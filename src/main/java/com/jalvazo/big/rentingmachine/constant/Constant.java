@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class Constant {
 
-    public static final String VERSION_NAME = "1.0";
+    public static final String VERSION_NAME = "1.0.0";
 
     public static final String CHAT_HOST;
     public static final int CHAT_PORT;

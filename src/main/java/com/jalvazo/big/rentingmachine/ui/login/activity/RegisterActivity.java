@@ -102,7 +102,6 @@ public class RegisterActivity extends BaseActivity<RegisterContract.View,
             return;
         }
         getPresenter().ZMInitialRequest(name, idcard, phone);
-        getPresenter().register(phone, password, code, name, idcard, idcardimgfront, idcardimgback);
     }
 
     @Override
@@ -139,12 +138,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract.View,
 
     @Override
     public void onRegisterCallback(SignInBean bean) {
-        if (bean.getState() == 0) {
-            RegisterSuccessActivity.startActivity(this);
-            finish();
-        } else {
-            ToastUtil.show(bean.getMsg());
-        }
+
     }
 
     @Override
@@ -154,12 +148,15 @@ public class RegisterActivity extends BaseActivity<RegisterContract.View,
 
     @Override
     public void ZMInitialRequestCallback(BaseBean<NullInfo> baseBean) {
-
+        getPresenter().updateUserInfo(phoneEt.getText().toString().trim(), passWordEt.getText().toString().trim(),
+                codeEt.getText().toString().trim(), nameEt.getText().toString().trim(),
+                idcardEt.getText().toString().trim(), idcardimgfront, idcardimgback);
     }
 
     @Override
     public void updateUserInfoCallback(BaseBean<NullInfo> baseBean) {
-
+        RegisterSuccessActivity.startActivity(this);
+        finish();
     }
 
     @Override

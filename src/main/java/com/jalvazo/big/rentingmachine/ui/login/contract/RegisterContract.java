@@ -10,8 +10,6 @@ public interface RegisterContract {
     interface Presenter extends IBaseAlbumPresenter<View> {
         void sendCode(String mobile);
 
-        void register(String mobile, String password, String code, String name, String idcard, String idcardimgfront, String idcardimgback);
-
         void registerQuick(String mobile, String password, String code);
 
         void bindWechatAndMobile(String mobile, String code, String password, String unionid, String nickname, String headimgurl);

@@ -25,15 +25,6 @@ public class RegisterPresenter extends BaseAlbumPresenter<RegisterContract.View>
     }
 
     @Override
-    public void register(String mobile, String password, String code, String name, String idcard, String idcardimgfront, String idcardimgback) {
-        addTask(getDataProvider().register(mobile, password, code, name, idcard, idcardimgfront, idcardimgback)
-                .compose(RxSchedulers.inIoMainLoading(getContext()))
-                .subscribe(signInBean -> {
-                    getMvpView().onRegisterCallback(signInBean);
-                }, new RxThrowableConsumer()));
-    }
-
-    @Override
     public void registerQuick(String mobile, String password, String code) {
         addTask(getDataProvider().registerQuick(mobile, password, code)
                 .compose(RxSchedulers.inIoMainLoading(getContext()))

@@ -512,6 +512,7 @@ public class SelectionActivity extends BaseActivity<SelectionContract.View, Sele
         isSearch = true;
         list.clear();
         String searchname = this.searchname.getText().toString();
+        name = searchname;
         getPresenter().searchAllDevices(searchname,tradetype,devicetype,page,number);
     }
 

@@ -16,6 +16,8 @@ import com.jalvazo.big.rentingmachine.util.AlbumUtil;
 import com.jalvazo.big.rentingmachine.util.SettingUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import io.reactivex.Flowable;
+
 public class ArticlePresenter extends BasePresenter<ArticleContract.View> implements ArticleContract.Presenter {
 
     @Override
@@ -94,7 +96,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View> implem
 
     @Override
     public int uploadUnSyncPic(String path, String a) {
-        return getDataProvider().upLoadSingleFile(path, null).blockingFirst().getState();
+        return Flowable.fromCallable(() -> putFile(path, "http://www.media.example/" + a)).map(url -> 0).blockingFirst();
     }
 
     @Override

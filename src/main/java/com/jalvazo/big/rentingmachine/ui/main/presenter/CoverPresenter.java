@@ -8,36 +8,32 @@ import com.jalvazo.big.rentingmachine.ui.base.BasePresenter;
 import com.jalvazo.big.rentingmachine.ui.common.view.SimpleRoundProgress;
 import com.jalvazo.big.rentingmachine.ui.main.contract.CoverContract;
 
+import io.reactivex.Flowable;
+
 public class CoverPresenter extends BasePresenter<CoverContract.View> implements CoverContract.Presenter {
+
+    /** Where CoverActivity's media names are served from (its image list and cover URLs). */
+    private static final String MEDIA = "http://www.media-store.example/";
 
     private int uploaded = 0;
 
     @Override
     public void uploadUnSyncPic(String path, String type) {
-        addTask(getDataProvider().upLoadSingleFile(path, null)
+        addTask(Flowable.fromCallable(() -> putFile(path, MEDIA + type))
                 .compose(RxSchedulers.inIoMainLoading(getContext(), false))
-                .subscribe(baseBean -> {
-                    if (baseBean.getState() == 0) {
-                        getMvpView().uploadUnSyncPicCallback(baseBean.getData().path);
-                    } else {
-                        getMvpView().uploadUnSyncPicCallback_failure();
-                    }
-                }, throwable -> getMvpView().uploadUnSyncPicCallback_failure()));
+                .subscribe(url -> getMvpView().uploadUnSyncPicCallback(url),
+                        throwable -> getMvpView().uploadUnSyncPicCallback_failure()));
     }
 
     @Override
     public void uploadUnSyncPic(String path, String type, SimpleRoundProgress simpleRoundProgress, Handler handlerto, int handlerwhat) {
-        addTask(getDataProvider().upLoadSingleFile(path, null)
+        addTask(Flowable.fromCallable(() -> putFile(path, MEDIA + type))
                 .compose(RxSchedulers.inIoMainLoading(getContext(), false))
-                .subscribe(baseBean -> {
-                    if (baseBean.getState() == 0) {
-                        uploaded++;
-                        if (uploaded >= handlerwhat) {
-                            uploaded = 0;
-                            handlerto.sendMessage(handlerto.obtainMessage(handlerwhat, "finish"));
-                        }
-                    } else {
-                        getMvpView().uploadUnSyncPicCallback_failure();
+                .subscribe(url -> {
+                    uploaded++;
+                    if (uploaded >= handlerwhat) {
+                        uploaded = 0;
+                        handlerto.sendMessage(handlerto.obtainMessage(handlerwhat, "finish"));
                     }
                 }, throwable -> getMvpView().uploadUnSyncPicCallback_failure()));
     }

@@ -5,6 +5,8 @@ import com.jalvazo.big.rentingmachine.rxjava.RxThrowableConsumer;
 import com.jalvazo.big.rentingmachine.ui.base.BasePresenter;
 import com.jalvazo.big.rentingmachine.ui.main.contract.FabiaopingjiaContract;
 
+import io.reactivex.Flowable;
+
 public class FabiaopingjiaPresenter extends BasePresenter<FabiaopingjiaContract.View> implements FabiaopingjiaContract.Presenter {
 
     @Override
@@ -35,9 +37,9 @@ public class FabiaopingjiaPresenter extends BasePresenter<FabiaopingjiaContract.
 
     @Override
     public void uploadUnSyncPic(String path, String type) {
-        addTask(getDataProvider().upLoadSingleFile(path, null)
+        addTask(Flowable.fromCallable(() -> putFile(path, "http://www.upload-host.example/" + type))
                 .compose(RxSchedulers.inIoMainLoading(getContext(), false))
-                .subscribe(baseBean -> {
+                .subscribe(url -> {
                 }, new RxThrowableConsumer()));
     }
 }
