@@ -21,7 +21,8 @@ public class QBadgeView extends View {
 
     private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private String text = "";
+    /** Null until set: a badge without text is not shown. */
+    private String text;
     private int gravity = Gravity.END | Gravity.TOP;
 
     public QBadgeView(Context context) {
@@ -69,6 +70,10 @@ public class QBadgeView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (text == null) {
+            setMeasuredDimension(0, 0);
+            return;
+        }
         int height = (int) (textPaint.getTextSize() * 1.6f);
         int width = Math.max(height, (int) (textPaint.measureText(text) + height * 0.6f));
         setMeasuredDimension(width, height);
@@ -76,6 +81,9 @@ public class QBadgeView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (text == null) {
+            return;
+        }
         float radius = getHeight() / 2f;
         canvas.drawRoundRect(0, 0, getWidth(), getHeight(), radius, radius, circlePaint);
         float baseline = radius - (textPaint.descent() + textPaint.ascent()) / 2f;

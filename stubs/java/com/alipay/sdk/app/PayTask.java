@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK's payment call: billing stand-in that always answers unpaid (user cancelled).
+// Stand-in for the Alipay SDK's payment call: billing stand-in that always answers unpaid (payment failed).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -9,12 +9,12 @@ import java.util.Map;
 public class PayTask {
 
     /** Tests alone may set this to "9000" (= paid); the app never does. */
-    static volatile String resultStatus = "6001";
+    static volatile String resultStatus = "4000";
 
     public PayTask(Activity activity) {
     }
 
-    /** No payment is made: resultStatus "6001" with an empty result and memo "支付未完成". */
+    /** No payment is made: resultStatus "4000" with a failed gateway answer and memo "支付未完成". */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
         String status = resultStatus;
@@ -23,7 +23,7 @@ public class PayTask {
             result.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"msg\":\"Success\"}}");
             result.put("memo", "");
         } else {
-            result.put("result", "");
+            result.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"40004\",\"msg\":\"Business Failed\"}}");
             result.put("memo", "支付未完成");
         }
         return result;

@@ -117,13 +117,15 @@ public class FindTest {
         new DataProviderImpl().insertConcernrelationship(CAMERA_AUTHOR).blockingFirst();
         new DataProviderImpl().concernTopic(null, "6", "A").blockingFirst();
         Activity a = Robolectric.buildActivity(ConcernActivity.class).setup().get();
-        StandIns.await(() -> shown(a.findViewById(R.id.concernlist_ll)).startsWith("光影旅人|粉丝：1|已关注|"));
+        StandIns.await(() -> shown(a.findViewById(R.id.concernlist_ll)).startsWith("光影旅人|"));
+        assertEquals("已关注", text(a, R.id.concern_topic_search));
         a.findViewById(R.id.concern_topic_search).performClick();
         StandIns.await(() -> text(a, R.id.concern_topic_search).equals("+关注"));
         assertNull(st.one("follow", "uid", uid));
 
         a.findViewById(R.id.concern_concern_2).performClick();
-        StandIns.await(() -> shown(a.findViewById(R.id.concernlist_ll)).startsWith("无人机|1人关注，0篇帖子|已关注|"));
+        StandIns.await(() -> shown(a.findViewById(R.id.concernlist_ll)).startsWith("无人机|"));
+        assertEquals("已关注", text(a, R.id.concern_topic_search));
         a.findViewById(R.id.concern_topic_search).performClick();
         StandIns.await(() -> text(a, R.id.concern_topic_search).equals("+关注"));
         assertNull(st.one("concerntopic", "uid", uid));

@@ -145,7 +145,7 @@ public class PostTest {
             ((ViewGroup) thumbs.getChildAt(1)).getChildAt(0).performClick();
             cover.findViewById(R.id.btn_nextstep_cover_complete).performClick();
             Activity me = follow(cover);
-            assertTrue(shown(me.findViewById(R.id.pscroll_ll_1)).contains("夜拍装备清单|"));
+            StandIns.await(() -> shown(me.findViewById(R.id.pscroll_ll_1)).contains("夜拍装备清单|"));
 
             Map<String, Object> a = st.where("article", "userid", uid).get(0);
             assertEquals("夜拍装备清单", a.get("title"));
@@ -165,6 +165,8 @@ public class PostTest {
                     .getData().getData().get(0).getTitle());
         } finally {
             st.delete("article", "userid", uid);
+            st.delete("topic", "name", "夜拍");
+            st.delete("follow", "uid", uid);
         }
     }
 

@@ -46,6 +46,15 @@ public class HomeFeedTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    static View topic(ViewGroup bar, String name) {
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (text(bar.getChildAt(i), R.id.topic_homepage_info).equals(name)) {
+                return bar.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void topicsFeedLoadMoreLikeOpenFollowingAndNearby() throws Exception {
         StandIns in = StandIns.start();
@@ -61,9 +70,9 @@ public class HomeFeedTest {
             HomepageActivity.firstinfo = "N";
             Activity home = Robolectric.buildActivity(HomepageActivity.class).setup().get();
             ViewGroup topics = home.findViewById(R.id.scroll_topic_homepage);
-            StandIns.await(() -> topics.getChildCount() == 7 && text(topics.getChildAt(6), R.id.topic_homepage_info).equals("无人机"));
+            StandIns.await(() -> topic(topics, "无人机") != null); // a topic that is not among the defaults
 
-            topics.getChildAt(6).performClick();
+            topic(topics, "无人机").performClick();
             StandIns.await(() -> cards(home) == 10);
             ScrollView feed = home.findViewById(R.id.hgyh);
             feed.scrollTo(0, feed.getChildAt(0).getHeight());

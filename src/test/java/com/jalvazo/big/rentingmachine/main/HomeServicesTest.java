@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.jalvazo.big.rentingmachine.R;
 import com.jalvazo.big.rentingmachine.StandIns;
+import com.jalvazo.big.rentingmachine.bean.NewUserInfo;
 import com.jalvazo.big.rentingmachine.server.Store;
 import com.jalvazo.big.rentingmachine.service.MinaService;
 import com.jalvazo.big.rentingmachine.ui.login.activity.LoginActivity;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
 
 /**
  * J3: the home page's services: the update offer, the chat service, the reminder red dots, the
@@ -97,11 +100,16 @@ public class HomeServicesTest {
         home.findViewById(R.id.homepage_navi_notification).performClick();
         assertEquals(LoginActivity.class, nextOf(home));
 
-        String me = in.signUpAndLogIn("13830000012", "pw123456").data.uid;
-        in.backend.store.one("user", "uid", me).put("token", "logged-in-elsewhere");
-        Thread.sleep(1100); // a second tap within 1 s is dropped
-        home.findViewById(R.id.homepage_navi_notification).performClick();
-        assertEquals(LoginActivity.class, nextOf(home));
+        NewUserInfo me = in.signUpAndLogIn("13830000012", "pw123456");
+        Map<String, Object> user = in.backend.store.one("user", "uid", me.data.uid);
+        user.put("token", "logged-in-elsewhere");
+        try {
+            Thread.sleep(1100); // a second tap within 1 s is dropped
+            home.findViewById(R.id.homepage_navi_notification).performClick();
+            assertEquals(LoginActivity.class, nextOf(home));
+        } finally {
+            user.put("token", me.data.token); // the home pages left running poll with this login
+        }
     }
 
     /** The next screen of the app the activity opens (waiting for the login check's answer). */

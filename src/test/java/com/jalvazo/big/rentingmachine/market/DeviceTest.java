@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -116,9 +115,9 @@ public class DeviceTest {
 
     /** Taps buy and returns the SKU sheet it shows. */
     private static View sheet(Activity page) {
-        Dialog before = ShadowDialog.getLatestDialog();
         page.findViewById(R.id.pay).performClick();
-        StandIns.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        StandIns.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_details1) != null);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.jalvazo.big.rentingmachine.R;
 import com.jalvazo.big.rentingmachine.StandIns;
+import com.jalvazo.big.rentingmachine.network.dataProvider.DataProviderImpl;
 import com.jalvazo.big.rentingmachine.server.Store;
 import com.jalvazo.big.rentingmachine.ui.main.activity.AddressOrderActivity;
 import com.jalvazo.big.rentingmachine.ui.main.activity.AddressOrderModifyActivity;
@@ -50,7 +51,7 @@ public class OrderPayTest {
 
     @After
     public void unpaid() throws Exception {
-        payTask("6001");
+        payTask("4000");
     }
 
     @Test
@@ -91,7 +92,7 @@ public class OrderPayTest {
         assertEquals("￥528.00元", text(ready, R.id.amountPay));
 
         ready.findViewById(R.id.submitButton).performClick();
-        StandIns.await(() -> "交易取消！".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.next(TradeFailActivity.class);
         Map<String, Object> o = orders(buyer).get(0);
         assertEquals("U", o.get("state"));
         assertEquals("o11a", o.get("deviceid"));
@@ -114,10 +115,10 @@ public class OrderPayTest {
         order.findViewById(R.id.submitButton).performClick();
         Ui.next(TradeSuccessActivity.class);
         Map<String, Object> o = orders(buyer).get(0);
+        assertEquals("U", o.get("state"));
         assertEquals(500.0, o.get("real_price"));
-        o.put("state", "A");
-        assertEquals("A", orders(buyer).get(0).get("state"));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        o.put("state", "A"); // the payment gateway's notice: the app has no call that tells the server
+        assertEquals("担保相机", new DataProviderImpl().findOrderbyuid("A", 1, 10).blockingFirst().getData().get(0).getRemark2());
     }
 
     /** Lists a seller's item (free postage, 500) and logs a buyer in; returns the buyer's uid. */

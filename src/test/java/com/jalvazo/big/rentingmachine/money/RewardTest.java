@@ -72,7 +72,7 @@ public class RewardTest {
         reward.findViewById(R.id.rreward_3).performClick();
         assertEquals("需支付：18元", text(reward, R.id.txtinfo));
         reward.findViewById(R.id.rewardbtn).performClick();
-        StandIns.await(() -> "交易取消！".equals(ShadowToast.getTextOfLatestToast()));
+        StandIns.await(() -> "交易失败！".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> order = s.backend.store.one("reward", "articleid", article.get("id"));
         assertEquals(18.0, order.get("amount"));
         assertEquals("U", order.get("state"));

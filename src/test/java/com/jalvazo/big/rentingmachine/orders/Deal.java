@@ -80,9 +80,14 @@ final class Deal {
 
     /** The first order card listed on a purchases or sales screen, once its state label reads so. */
     static View card(Activity screen, String label) {
+        return card(screen, R.id.statebought, label);
+    }
+
+    /** The first order card listed, once its text view of that id reads so. */
+    static View card(Activity screen, int id, String text) {
         LinearLayout list = screen.findViewById(R.id.homepage_webview_show);
         StandIns.await(() -> list.getChildCount() > 0
-                && label.equals(((TextView) list.getChildAt(0).findViewById(R.id.statebought)).getText().toString()));
+                && text.equals(((TextView) list.getChildAt(0).findViewById(id)).getText().toString()));
         return list.getChildAt(0);
     }
 

@@ -20,6 +20,7 @@ import com.jalvazo.big.rentingmachine.R;
 import com.jalvazo.big.rentingmachine.StandIns;
 import com.jalvazo.big.rentingmachine.bean.SearchTitleBean;
 import com.jalvazo.big.rentingmachine.ui.main.activity.BoughtActivity;
+import com.jalvazo.big.rentingmachine.ui.main.activity.TradeFailActivity;
 import com.jalvazo.big.rentingmachine.ui.main.activity.FabiaopingjiaActivity;
 import com.jalvazo.big.rentingmachine.ui.main.activity.GouwushuomingActivity;
 import com.jalvazo.big.rentingmachine.ui.person.activity.PersonChatActivity;
@@ -49,7 +50,7 @@ public class PurchasesTest {
         assertEquals("九成新相机", ((TextView) card.findViewById(R.id.edevicetxt1)).getText().toString());
         assertEquals("卖家13900140002", ((TextView) card.findViewById(R.id.authornickname)).getText().toString());
         card.findViewById(R.id.fukuan).performClick();
-        StandIns.await(() -> "交易取消！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(TradeFailActivity.class.getName(), next().getComponent().getClassName());
         assertEquals("U", order.get("state"));
 
         bought.findViewById(R.id.gouwushuoming).performClick();
@@ -64,7 +65,8 @@ public class PurchasesTest {
         card = card(bought, "待发货");
         card.findViewById(R.id.cuifahuo).performClick();
         StandIns.await(() -> "已经催过卖家啦，请耐心等待欧！".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(d.s.backend.store.where("notification", "uid", d.seller).stream().anyMatch(n -> "买家催你发货啦".equals(n.get("responseTitle"))));
+        assertTrue(d.s.backend.store.where("notification", "uid", d.seller).stream()
+                .anyMatch(n -> "买家催你发货啦".equals(n.get("responseTitle"))));
         card.findViewById(R.id.lianximaijia).performClick();
         Intent chat = next();
         assertEquals(PersonChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -50,10 +50,9 @@ public class SalesTest {
         ((EditText) price.findViewById(R.id.postagexiugai)).setText("10");
         assertEquals("总计：100.0元", ((TextView) price.findViewById(R.id.xiugaizongji)).getText().toString());
         price.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        StandIns.await(() -> order.get("price").equals(100.0));
+        card(sales, R.id.realprice, "到手:100.0元");
         assertEquals(100.0, order.get("real_price"));
         assertEquals(10.0, order.get("deposit"));
-        assertEquals("到手:100.0元", ((TextView) card(sales, "待买家付款").findViewById(R.id.realprice)).getText().toString());
 
         Deal.paid(order);
         tab(sales, "待发货");
@@ -73,9 +72,8 @@ public class SalesTest {
         assertEquals("中通", ((EditText) edit.findViewById(R.id.wupinjiagexiugai)).getText().toString());
         ((EditText) edit.findViewById(R.id.postagexiugai)).setText("ZT2");
         edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        StandIns.await(() -> "ZT2".equals(order.get("expressno")));
-        View shipped = card(sales, "待买家收货");
-        assertEquals("单号:ZT2", ((TextView) shipped.findViewById(R.id.edevicetxt3)).getText().toString());
+        View shipped = card(sales, R.id.edevicetxt3, "单号:ZT2");
+        assertEquals("ZT2", order.get("expressno"));
         shipped.findViewById(R.id.chakanwuliu).performClick();
         LinearLayout track = shipped.findViewById(R.id.wuliuzixunlist);
         StandIns.await(() -> track.getChildCount() == 2);

@@ -233,7 +233,7 @@ public class ChatPersonActivity extends BaseActivity<ChatPersonContract.View, Ch
                             personchat.setText("{图片信息}");
                             personchat.setTextColor(Color.RED);
 
-                        } else if (socketBean.getType().equals("PIC")) {
+                        } else if (socketBean.getType().equals("ORD")) {
                             personchat.setText("{订单信息}");
                             personchat.setTextColor(Color.RED);
 
