@@ -2,7 +2,11 @@ package com.jalvazo.big.rentingmachine;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jalvazo.big.rentingmachine.bean.NewUserInfo;
 import com.jalvazo.big.rentingmachine.network.dataProvider.DataProvider;
@@ -11,7 +15,11 @@ import com.jalvazo.big.rentingmachine.server.BackendServer;
 import com.jalvazo.big.rentingmachine.server.ChatServer;
 import com.jalvazo.big.rentingmachine.util.UserInfoUtil;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -80,5 +88,38 @@ public final class StandIns {
         NewUserInfo info = new DataProviderImpl().login(mobile, password).blockingFirst();
         UserInfoUtil.saveUserInfo(info);
         return info;
+    }
+
+    /** The next activity the app started of that class (earlier ones of other classes are skipped). */
+    public static Intent next(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The texts of the visible, non-empty text views under the view, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
     }
 }

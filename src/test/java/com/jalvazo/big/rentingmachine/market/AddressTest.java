@@ -58,14 +58,14 @@ public class AddressTest {
 
         Activity book = Robolectric.buildActivity(AddressActivity.class).setup().get();
         book.findViewById(R.id.addAddress).performClick();
-        Activity form = Robolectric.buildActivity(AddressModifyActivity.class, Ui.next(AddressModifyActivity.class)).setup().get();
+        Activity form = Robolectric.buildActivity(AddressModifyActivity.class, StandIns.next(AddressModifyActivity.class)).setup().get();
         StandIns.await(() -> text(form, R.id.district_edit).equals(" 西湖区"));
         assertEquals(" 浙江省", text(form, R.id.province_edit));
         assertEquals(" 杭州市", text(form, R.id.city_edit));
         fill(form, "张三", "13900120001", null, null, null, "文三路1号");
         form.findViewById(R.id.default_yes).performClick();
         form.findViewById(R.id.bnt_save_address).performClick();
-        Ui.next(AddressActivity.class);
+        StandIns.next(AddressActivity.class);
         Map<String, Object> first = s.backend.store.where("address", "uid", uid).get(0);
         assertEquals(Arrays.asList("张三", "13900120001", " 浙江省", " 杭州市", " 西湖区", "文三路1号", "1"), Arrays.asList(first.get("recevice"),
                 first.get("recevicemobile"), first.get("province"), first.get("city"), first.get("district"), first.get("address"), first.get("type")));
@@ -78,12 +78,12 @@ public class AddressTest {
         assertEquals(Arrays.asList("默认地址", " "), Ui.rows(rows, R.id.default_address_textview));
 
         Ui.tapRow(rows, 1);
-        Activity edit = Robolectric.buildActivity(AddressModifyActivity.class, Ui.next(AddressModifyActivity.class)).setup().get();
+        Activity edit = Robolectric.buildActivity(AddressModifyActivity.class, StandIns.next(AddressModifyActivity.class)).setup().get();
         assertEquals("南京路2号", text(edit, R.id.detail_address_edit));
         ((EditText) edit.findViewById(R.id.detail_address_edit)).setText("南京东路3号");
         edit.findViewById(R.id.default_yes).performClick();
         edit.findViewById(R.id.bnt_save_address).performClick();
-        Ui.next(AddressActivity.class);
+        StandIns.next(AddressActivity.class);
         List<Map<String, Object>> saved = s.backend.store.where("address", "uid", uid);
         assertEquals("南京东路3号", saved.get(1).get("address"));
         assertEquals(Arrays.asList("0", "1"), Arrays.asList(saved.get(0).get("type"), saved.get(1).get("type")));
@@ -92,10 +92,10 @@ public class AddressTest {
         RecyclerView rows2 = again.findViewById(R.id.address_list);
         StandIns.await(() -> Ui.rows(rows2, R.id.receiver).size() == 2);
         Ui.tapRow(rows2, 0);
-        Activity delete = Robolectric.buildActivity(AddressModifyActivity.class, Ui.next(AddressModifyActivity.class)).setup().get();
+        Activity delete = Robolectric.buildActivity(AddressModifyActivity.class, StandIns.next(AddressModifyActivity.class)).setup().get();
         delete.findViewById(R.id.bnt_delete_address).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Ui.next(AddressActivity.class);
+        StandIns.next(AddressActivity.class);
         assertEquals(Arrays.asList("李四"), Arrays.asList(s.backend.store.where("address", "uid", uid).get(0).get("recevice")));
         assertEquals(1, s.backend.store.where("address", "uid", uid).size());
     }
@@ -115,7 +115,7 @@ public class AddressTest {
         assertNull(shadowOf(form).getNextStartedActivity());
         fill(form, null, null, null, null, "南山区", null);
         form.findViewById(R.id.bnt_save_address).performClick();
-        Ui.next(AddressActivity.class);
+        StandIns.next(AddressActivity.class);
 
         AddressActivity.addFlag = false;
         AddressActivity.addressInfoSelect = new DataProviderImpl().getAddressByUser().blockingFirst().getData().getO().get(0);
@@ -131,7 +131,7 @@ public class AddressTest {
         Activity form = Robolectric.buildActivity(AddressModifyActivity.class).setup().get();
         fill(form, who, mobile, province, city, district, detail);
         form.findViewById(R.id.bnt_save_address).performClick();
-        Ui.next(AddressActivity.class);
+        StandIns.next(AddressActivity.class);
     }
 
     /** Types the given fields (null leaves one as it is). */

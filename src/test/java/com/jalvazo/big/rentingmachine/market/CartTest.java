@@ -52,14 +52,14 @@ public class CartTest {
         Activity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         LinearLayout rows = cart.findViewById(R.id.cart_list);
         StandIns.await(() -> rows.getChildCount() == 2);
-        assertEquals(Arrays.asList("下架耳机", "订单状态：下架中", "￥50.0元"), Ui.texts(rows.getChildAt(0)).subList(0, 3));
-        assertEquals(Arrays.asList("购物车相机", "订单状态：上架中", "￥99.0元"), Ui.texts(rows.getChildAt(1)).subList(0, 3));
+        assertEquals(Arrays.asList("下架耳机", "订单状态：下架中", "￥50.0元"), StandIns.texts(rows.getChildAt(0)).subList(0, 3));
+        assertEquals(Arrays.asList("购物车相机", "订单状态：上架中", "￥99.0元"), StandIns.texts(rows.getChildAt(1)).subList(0, 3));
 
         rows.getChildAt(1).findViewById(R.id.cart_image_coverpath).performClick();
-        assertEquals("cart1", Ui.next(TwoHandsDeviceShowActivity.class).getStringExtra("deviceid"));
+        assertEquals("cart1", StandIns.next(TwoHandsDeviceShowActivity.class).getStringExtra("deviceid"));
         rows.getChildAt(0).findViewById(R.id.trashbin).performClick();
         StandIns.await(() -> rows.getChildCount() == 1);
-        assertEquals("购物车相机", Ui.texts(rows.getChildAt(0)).get(0));
+        assertEquals("购物车相机", StandIns.texts(rows.getChildAt(0)).get(0));
         assertTrue(st.where("cart", "deviceid", "cart2").isEmpty());
     }
 }

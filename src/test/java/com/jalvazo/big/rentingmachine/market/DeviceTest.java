@@ -63,25 +63,25 @@ public class DeviceTest {
         assertEquals("￥2999.0", ((TextView) sheet.findViewById(R.id.goods_detail_amount)).getText().toString());
         sheet.findViewById(R.id.btn_device_details_pay).performClick();
         DeviceBeanNew.DataBean chosen = (DeviceBeanNew.DataBean) new Constant().toObject(
-                Ui.next(OrderActivity.class).getByteArrayExtra("device"));
+                StandIns.next(OrderActivity.class).getByteArrayExtra("device"));
         assertEquals("n1-3", chosen.getDevice_id());
         assertEquals("白色64G", chosen.getResolution());
         assertEquals("2999.0", chosen.getDevice_price());
 
         page.findViewById(R.id.add_to_kefu_device).performClick();
         SearchTitleBean.DataBean.AuthorBean kefu = (SearchTitleBean.DataBean.AuthorBean)
-                Ui.next(PersonChatActivity.class).getSerializableExtra("bean");
+                StandIns.next(PersonChatActivity.class).getSerializableExtra("bean");
         assertEquals(Constant.kefuid, kefu.getUserid());
 
         Activity spec = Robolectric.buildActivity(DeviceSpecificationActivity.class).setup().get();
         spec.findViewById(R.id.to_device_questions).performClick();
-        Activity questions = Robolectric.buildActivity(DeviceQuestionActivity.class, Ui.next(DeviceQuestionActivity.class)).setup().get();
+        Activity questions = Robolectric.buildActivity(DeviceQuestionActivity.class, StandIns.next(DeviceQuestionActivity.class)).setup().get();
         questions.findViewById(R.id.to_specification_device1).performClick();
-        Ui.next(DeviceSpecificationActivity.class);
+        StandIns.next(DeviceSpecificationActivity.class);
         questions.findViewById(R.id.to_buy_device1).performClick();
-        Ui.next(DeviceActivity.class);
+        StandIns.next(DeviceActivity.class);
         spec.findViewById(R.id.to_buy_device).performClick();
-        Ui.next(DeviceActivity.class);
+        StandIns.next(DeviceActivity.class);
     }
 
     @Test

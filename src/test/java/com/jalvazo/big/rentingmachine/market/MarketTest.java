@@ -49,12 +49,12 @@ public class MarketTest {
         }
         Activity home = Robolectric.buildActivity(HomepageActivity.class).setup().get();
         home.findViewById(R.id.homepage_navi_news).performClick();
-        Activity market = Robolectric.buildActivity(SelectionActivity.class, Ui.next(SelectionActivity.class)).setup().get();
+        Activity market = Robolectric.buildActivity(SelectionActivity.class, StandIns.next(SelectionActivity.class)).setup().get();
         RecyclerView list = market.findViewById(R.id.recycler_view);
         LinearLayout trades = market.findViewById(R.id.trade_type);
         LinearLayout kinds = market.findViewById(R.id.deviceType_linear5);
         StandIns.await(() -> list.getAdapter().getItemCount() > 0 && trades.getChildCount() == 3 && kinds.getChildCount() == 4);
-        assertEquals(Arrays.asList("全部商品", "官方新品", "闲置二手"), Ui.texts(trades));
+        assertEquals(Arrays.asList("全部商品", "官方新品", "闲置二手"), StandIns.texts(trades));
 
         ((EditText) market.findViewById(R.id.searchname)).setText("集市旧机");
         market.findViewById(R.id.sousuoanniu).performClick();
@@ -68,7 +68,7 @@ public class MarketTest {
         StandIns.await(() -> Ui.rows(list, R.id.text).size() == 20);
 
         Ui.tapRow(list, 1);
-        assertEquals("mkt24", Ui.next(TwoHandsDeviceShowActivity.class).getStringExtra("deviceid"));
+        assertEquals("mkt24", StandIns.next(TwoHandsDeviceShowActivity.class).getStringExtra("deviceid"));
 
         ((EditText) market.findViewById(R.id.searchname)).setText("");
         Ui.child(trades, "官方新品").performClick();
@@ -78,7 +78,7 @@ public class MarketTest {
         assertEquals(Collections.singletonList("平板 六核 银色/深灰 云帆 Pad"), Ui.rows(list, R.id.text));
         assertEquals("价格： 1999", Ui.rows(list, R.id.price).get(0));
         Ui.tapRow(list, 0);
-        Intent device = Ui.next(DeviceActivity.class);
+        Intent device = StandIns.next(DeviceActivity.class);
         assertEquals("n2", device.getStringExtra("bean"));
         assertTrue(device.getByteArrayExtra("device").length > 0);
 

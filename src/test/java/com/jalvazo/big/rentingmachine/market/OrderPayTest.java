@@ -64,27 +64,27 @@ public class OrderPayTest {
         assertEquals("地址信息不能为空！", ShadowToast.getTextOfLatestToast());
 
         order.findViewById(R.id.address_rl).performClick();
-        Activity book = Robolectric.buildActivity(AddressOrderActivity.class, Ui.next(AddressOrderActivity.class)).setup().get();
+        Activity book = Robolectric.buildActivity(AddressOrderActivity.class, StandIns.next(AddressOrderActivity.class)).setup().get();
         book.findViewById(R.id.addAddress).performClick();
-        Activity form = Robolectric.buildActivity(AddressOrderModifyActivity.class, Ui.next(AddressOrderModifyActivity.class)).setup().get();
+        Activity form = Robolectric.buildActivity(AddressOrderModifyActivity.class, StandIns.next(AddressOrderModifyActivity.class)).setup().get();
         AddressTest.fill(form, "赵六", "13900110002", "浙江省", "杭州市", "西湖区", "");
         form.findViewById(R.id.bnt_save_address).performClick();
         assertEquals("每项信息都不能为空，请认真填写！", ShadowToast.getTextOfLatestToast());
         AddressTest.fill(form, null, null, null, null, null, "文一路9号");
         form.findViewById(R.id.bnt_save_address).performClick();
-        Activity picked = Robolectric.buildActivity(AddressOrderActivity.class, Ui.next(AddressOrderActivity.class)).setup().get();
+        Activity picked = Robolectric.buildActivity(AddressOrderActivity.class, StandIns.next(AddressOrderActivity.class)).setup().get();
         LinearLayout rows = picked.findViewById(R.id.sub_address_ll1);
         StandIns.await(() -> rows.getChildCount() == 1);
-        assertEquals("收件人：赵六", Ui.texts(rows).get(0));
+        assertEquals("收件人：赵六", StandIns.texts(rows).get(0));
         rows.getChildAt(0).findViewById(R.id.select_btn).performClick();
 
-        Activity ready = Robolectric.buildActivity(OrderActivity.class, Ui.next(OrderActivity.class)).setup().get();
+        Activity ready = Robolectric.buildActivity(OrderActivity.class, StandIns.next(OrderActivity.class)).setup().get();
         StandIns.await(() -> "有1张优惠券可用".equals(text(ready, R.id.ticketInfo_order)));
         assertEquals("浙江省 杭州市 西湖区文一路9号", text(ready, R.id.oorder_tv3));
         ready.findViewById(R.id.ticketInfo_order).performClick();
         Dialog tickets = ShadowDialog.getLatestDialog();
         LinearLayout list = tickets.findViewById(R.id.showTicketList);
-        assertEquals("新人券 满100减10", Ui.texts(list.getChildAt(0)).get(1));
+        assertEquals("新人券 满100减10", StandIns.texts(list.getChildAt(0)).get(1));
         list.getChildAt(0).performClick();
         assertEquals("￥490.00元", text(ready, R.id.amountPay));
         ((Switch) ready.findViewById(R.id.selectdanbaostate)).setChecked(true);
@@ -92,7 +92,7 @@ public class OrderPayTest {
         assertEquals("￥528.00元", text(ready, R.id.amountPay));
 
         ready.findViewById(R.id.submitButton).performClick();
-        Ui.next(TradeFailActivity.class);
+        StandIns.next(TradeFailActivity.class);
         Map<String, Object> o = orders(buyer).get(0);
         assertEquals("U", o.get("state"));
         assertEquals("o11a", o.get("deviceid"));
@@ -113,7 +113,7 @@ public class OrderPayTest {
         StandIns.await(() -> "北京市 北京市 东城区长安街1号".equals(text(order, R.id.oorder_tv3)));
         payTask("9000");
         order.findViewById(R.id.submitButton).performClick();
-        Ui.next(TradeSuccessActivity.class);
+        StandIns.next(TradeSuccessActivity.class);
         Map<String, Object> o = orders(buyer).get(0);
         assertEquals("U", o.get("state"));
         assertEquals(500.0, o.get("real_price"));
@@ -136,7 +136,7 @@ public class OrderPayTest {
                 new Intent(RuntimeEnvironment.getApplication(), TwoHandsDeviceShowActivity.class).putExtra("deviceid", id)).setup().get();
         StandIns.await(() -> "包邮".equals(text(item, R.id.postagetwohands)));
         item.findViewById(R.id.paytwohands).performClick();
-        return Ui.next(OrderActivity.class);
+        return StandIns.next(OrderActivity.class);
     }
 
     private List<Map<String, Object>> orders(String buyer) {

@@ -58,7 +58,7 @@ public class RenewRefundTest {
         renew.findViewById(R.id.renew_Radio1).performClick();
         assertEquals("合计:449.75元", OrderPayTest.text(renew, R.id.sum_renew_amount));
         renew.findViewById(R.id.renew_payment_button).performClick();
-        Ui.next(TradeFailActivity.class);
+        StandIns.next(TradeFailActivity.class);
         Map<String, Object> n = s.backend.store.where("renew", "rentid", rentid).get(0);
         assertEquals("U", n.get("state"));
         assertEquals(3, n.get("months"));
@@ -80,7 +80,7 @@ public class RenewRefundTest {
         StandIns.await(() -> "合计:416.58元".equals(OrderPayTest.text(renew, R.id.sum_renew_amount)));
         OrderPayTest.payTask("9000");
         renew.findViewById(R.id.renew_payment_button).performClick();
-        Ui.next(TradeSuccessActivity.class);
+        StandIns.next(TradeSuccessActivity.class);
         s.backend.store.where("renew", "rentid", rentid).get(0).put("state", "Y");
         Activity later = renew(rentid);
         StandIns.await(() -> "已购买2个月，剩余10个月即可买断".equals(OrderPayTest.text(later, R.id.renew_remianmonth_display)));

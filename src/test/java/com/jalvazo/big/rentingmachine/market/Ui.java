@@ -1,8 +1,5 @@
 package com.jalvazo.big.rentingmachine.market;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,29 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvazo.big.rentingmachine.StandIns;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the market tests do on a screen: find started screens, tap rows, drag lists, read texts. */
+/** What the market tests do on a screen: tap rows, drag lists, find texts. */
 final class Ui {
 
-    /** The next activity the app started of that class (earlier ones of other classes are skipped). */
-    static Intent next(Class<?> screen) {
-        Intent[] found = new Intent[1];
-        StandIns.await(() -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
 
     /** Taps the list's row at the position, as a finger would. */
     static void tapRow(RecyclerView list, int position) {
@@ -74,22 +54,6 @@ final class Ui {
         return out;
     }
 
-    /** The texts of the visible, non-empty text views under the view, in layout order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
 
     /** The first visible text view under the view that shows exactly the text. */
     static TextView find(View v, String text) {
@@ -113,10 +77,10 @@ final class Ui {
     /** The child of the group whose text view shows exactly the text. */
     static View child(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
-            if (texts(group.getChildAt(i)).contains(text)) {
+            if (StandIns.texts(group.getChildAt(i)).contains(text)) {
                 return group.getChildAt(i);
             }
         }
-        throw new AssertionError("no " + text + " in " + texts(group));
+        throw new AssertionError("no " + text + " in " + StandIns.texts(group));
     }
 }

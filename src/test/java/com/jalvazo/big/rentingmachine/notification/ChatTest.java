@@ -1,6 +1,6 @@
 package com.jalvazo.big.rentingmachine.notification;
 
-import static com.jalvazo.big.rentingmachine.notification.Two.texts;
+import static com.jalvazo.big.rentingmachine.StandIns.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

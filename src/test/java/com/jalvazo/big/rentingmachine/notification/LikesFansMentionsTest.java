@@ -1,7 +1,7 @@
 package com.jalvazo.big.rentingmachine.notification;
 
 import static com.jalvazo.big.rentingmachine.notification.Two.app;
-import static com.jalvazo.big.rentingmachine.notification.Two.texts;
+import static com.jalvazo.big.rentingmachine.StandIns.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

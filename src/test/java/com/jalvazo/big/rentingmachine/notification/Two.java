@@ -1,9 +1,7 @@
 package com.jalvazo.big.rentingmachine.notification;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalvazo.big.rentingmachine.StandIns;
 import com.jalvazo.big.rentingmachine.bean.NewUserInfo;
@@ -13,7 +11,6 @@ import com.jalvazo.big.rentingmachine.server.Store;
 import com.jalvazo.big.rentingmachine.util.UserInfoUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -64,22 +61,6 @@ final class Two {
         UserInfoUtil.saveUserInfo(myLogin);
     }
 
-    /** The texts of the visible, non-empty text views under the view, in layout order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
 
     /** Waits until the list (a ViewGroup of the screen) has that many rows. */
     static ViewGroup rows(Activity a, int id, int count) {

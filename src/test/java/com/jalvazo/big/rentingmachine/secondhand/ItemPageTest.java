@@ -1,6 +1,6 @@
 package com.jalvazo.big.rentingmachine.secondhand;
 
-import static com.jalvazo.big.rentingmachine.secondhand.PostItemTest.next;
+import static com.jalvazo.big.rentingmachine.StandIns.next;
 import static com.jalvazo.big.rentingmachine.secondhand.PostItemTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

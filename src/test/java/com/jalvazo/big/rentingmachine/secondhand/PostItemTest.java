@@ -1,5 +1,6 @@
 package com.jalvazo.big.rentingmachine.secondhand;
 
+import static com.jalvazo.big.rentingmachine.StandIns.next;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -179,21 +180,6 @@ public class PostItemTest {
         return ((TextView) warning.findViewById(R.id.content_text)).getText().toString();
     }
 
-    /** The next activity the app started of that class (earlier ones of other classes are skipped). */
-    static Intent next(Class<?> screen) {
-        Intent[] found = new Intent[1];
-        StandIns.await(() -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
 
     Map<String, Object> device(String id) {
         return s.backend.store.one("device", "id", id);
