@@ -236,7 +236,8 @@ class Orders {
         s.on("app/queryWalletInfo", r -> {
             List<Map<String, Object>> records = records(st, r.login().get("uid"));
             return ok("<html><body><h3>我的钱包</h3><p>余额：" + round(sum(records, "SD") - sum(records, "W")) + "元</p><p>总收入："
-                    + sum(records, "SD") + "元</p><p>已提现：" + sum(records, "W") + "元</p></body></html>");
+                    + sum(records, "SD") + "元</p><p>已提现：" + sum(records, "W") + "元</p>"
+                    + "<button onclick=\"wallet.transaction()\">交易记录</button><button onclick=\"wallet.withdraw()\">提现</button></body></html>");
         });
         s.on("app/queryTransactionInfo", r -> {
             List<Map<String, Object>> records = records(st, r.login().get("uid"));

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,12 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
- * J18: the wallet page from the person page, the records, a withdrawal with the SMS step. Nothing in
- * the app opens TransactionActivity or WithdrawActivity (the wallet page is plain HTML in a WebView
- * without a client), so they are opened directly, without extras, as their screens would be.
+ * J18: the wallet page from the person page, the records and the withdrawal (with the SMS step) that
+ * its page's buttons open through the JavaScript interface the app registers on its WebView.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -68,6 +69,16 @@ public class WalletTest {
         return last == null ? "" : last.data;
     }
 
+    /** What the page's button calling wallet.<method>() does: the registered interface's method runs. */
+    static Intent tap(WalletActivity wallet, String method, Class<?> screen) throws Exception {
+        assertTrue(page(wallet).contains("onclick=\"wallet." + method + "()\""));
+        Object js = shadowOf((WebView) wallet.findViewById(R.id.wv_wallet)).getJavascriptInterface("wallet");
+        Method m = js.getClass().getMethod(method);
+        assertTrue(m.isAnnotationPresent(JavascriptInterface.class));
+        m.invoke(js);
+        return StandIns.next(screen);
+    }
+
     @Test
     public void walletRecordsAndWithdrawalWithSmsCode() throws Exception {
         StandIns s = seller("13900018001", "13900018002");
@@ -78,7 +89,7 @@ public class WalletTest {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, toWallet).setup().get();
         StandIns.await(() -> page(wallet).contains("余额：116.0元"));
 
-        TransactionActivity records = Robolectric.buildActivity(TransactionActivity.class).setup().get();
+        TransactionActivity records = Robolectric.buildActivity(TransactionActivity.class, tap(wallet, "transaction", TransactionActivity.class)).setup().get();
         RecyclerView list = records.findViewById(R.id.refresh_transaction_recycler_view);
         TextView total = records.findViewById(R.id.totalIncome);
         StandIns.await(() -> list.getAdapter().getItemCount() == 10);
@@ -98,7 +109,7 @@ public class WalletTest {
         more.startRefresh();
         StandIns.await(() -> list.getAdapter().getItemCount() == 10);
 
-        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, tap(wallet, "withdraw", WithdrawActivity.class)).setup().get();
         withdraw.findViewById(R.id.withdraw_instruction2).performClick();
         assertEquals(WithdrawInstructionActivity.class.getName(), next().getComponent().getClassName());
         Robolectric.buildActivity(WithdrawInstructionActivity.class).setup();

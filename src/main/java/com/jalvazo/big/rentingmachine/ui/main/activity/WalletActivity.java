@@ -3,6 +3,7 @@ package com.jalvazo.big.rentingmachine.ui.main.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -30,12 +31,25 @@ public class WalletActivity extends BaseActivity<WalletContract.View, WalletCont
     @Override
     protected void init(Bundle savedInstanceState) {
         RxView.clicks(btn_back_person_wallet).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> finish());
+        // The wallet page's buttons open the records and withdraw screens through this interface.
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(this, "wallet");
         getPresenter().queryWalletInfo();
     }
 
     @Override
     public void queryWalletInfoCallback(WalletBean walletBean) {
         webView.loadDataWithBaseURL(null, walletBean.getData(), "text/html", "utf-8", null);
+    }
+
+    @JavascriptInterface
+    public void transaction() {
+        startActivity(new Intent(this, TransactionActivity.class));
+    }
+
+    @JavascriptInterface
+    public void withdraw() {
+        startActivity(new Intent(this, WithdrawActivity.class));
     }
 
     @Override
