@@ -18,6 +18,7 @@ import com.jalvazo.big.rentingmachine.bean.DeviceBeanNew;
 import com.jalvazo.big.rentingmachine.bean.SearchTitleBean;
 import com.jalvazo.big.rentingmachine.constant.Constant;
 import com.jalvazo.big.rentingmachine.network.dataProvider.DataProviderImpl;
+import com.jalvazo.big.rentingmachine.ui.main.activity.CartActivity;
 import com.jalvazo.big.rentingmachine.ui.main.activity.DeviceActivity;
 import com.jalvazo.big.rentingmachine.ui.main.activity.DeviceQuestionActivity;
 import com.jalvazo.big.rentingmachine.ui.main.activity.DeviceSpecificationActivity;
@@ -33,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: an official device's page, its SKU sheet, the order it opens, customer service and the info pages. */
+/** J9: an official device's page, its SKU sheet, the order it opens, customer service, the cart and the info pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
     private StandIns s;
@@ -72,6 +73,12 @@ public class DeviceTest {
         SearchTitleBean.DataBean.AuthorBean kefu = (SearchTitleBean.DataBean.AuthorBean)
                 StandIns.next(PersonChatActivity.class).getSerializableExtra("bean");
         assertEquals(Constant.kefuid, kefu.getUserid());
+
+        page.findViewById(R.id.add_to_cart_device).performClick();
+        StandIns.await(() -> "加入购物车成功！".equals(ShadowToast.getTextOfLatestToast()));
+        LinearLayout cart = Robolectric.buildActivity(CartActivity.class).setup().get().findViewById(R.id.cart_list);
+        StandIns.await(() -> cart.getChildCount() == 1);
+        assertEquals("星辰 X1", StandIns.texts(cart.getChildAt(0)).get(0));
 
         Activity spec = Robolectric.buildActivity(DeviceSpecificationActivity.class).setup().get();
         spec.findViewById(R.id.to_device_questions).performClick();

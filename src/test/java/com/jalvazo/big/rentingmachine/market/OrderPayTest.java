@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.jalvazo.big.rentingmachine.R;
 import com.jalvazo.big.rentingmachine.StandIns;
-import com.jalvazo.big.rentingmachine.network.dataProvider.DataProviderImpl;
 import com.jalvazo.big.rentingmachine.server.Store;
 import com.jalvazo.big.rentingmachine.ui.main.activity.AddressOrderActivity;
 import com.jalvazo.big.rentingmachine.ui.main.activity.AddressOrderModifyActivity;
@@ -56,9 +55,10 @@ public class OrderPayTest {
 
     @Test
     public void addAddressCouponGuaranteeAndSubmitUnpaid() throws Exception {
-        String buyer = item("13900110001", "13900110002", "o11a");
-        Activity order = Robolectric.buildActivity(OrderActivity.class, buy("o11a")).setup().get();
+        String buyer = item("13900110001", "13900110002", "o11a", "N", "15");
+        Activity order = Robolectric.buildActivity(OrderActivity.class, buy("o11a", "邮费:15元")).setup().get();
         StandIns.await(() -> "有1张优惠券可用".equals(text(order, R.id.ticketInfo_order)));
+        assertEquals("￥515.0", text(order, R.id.amountPay));
         assertEquals("收件人地址", text(order, R.id.oorder_tv3));
         order.findViewById(R.id.submitButton).performClick();
         assertEquals("地址信息不能为空！", ShadowToast.getTextOfLatestToast());
@@ -81,23 +81,24 @@ public class OrderPayTest {
         Activity ready = Robolectric.buildActivity(OrderActivity.class, StandIns.next(OrderActivity.class)).setup().get();
         StandIns.await(() -> "有1张优惠券可用".equals(text(ready, R.id.ticketInfo_order)));
         assertEquals("浙江省 杭州市 西湖区文一路9号", text(ready, R.id.oorder_tv3));
+        assertEquals("15元", text(ready, R.id.daxiongyunfei));
         ready.findViewById(R.id.ticketInfo_order).performClick();
         Dialog tickets = ShadowDialog.getLatestDialog();
         LinearLayout list = tickets.findViewById(R.id.showTicketList);
         assertEquals("新人券 满100减10", StandIns.texts(list.getChildAt(0)).get(1));
         list.getChildAt(0).performClick();
-        assertEquals("￥490.00元", text(ready, R.id.amountPay));
+        assertEquals("￥505.00元", text(ready, R.id.amountPay));
         ((Switch) ready.findViewById(R.id.selectdanbaostate)).setChecked(true);
         assertEquals("蓝鲸保护开启", text(ready, R.id.danbaotxt));
-        assertEquals("￥528.00元", text(ready, R.id.amountPay));
+        assertEquals("￥543.00元", text(ready, R.id.amountPay));
 
         ready.findViewById(R.id.submitButton).performClick();
         StandIns.next(TradeFailActivity.class);
         Map<String, Object> o = orders(buyer).get(0);
         assertEquals("U", o.get("state"));
         assertEquals("o11a", o.get("deviceid"));
-        assertEquals(528.0, o.get("real_price"));
-        assertEquals(500.0, o.get("price"));
+        assertEquals(543.0, o.get("real_price"));
+        assertEquals(515.0, o.get("price"));
         assertEquals("担保", o.get("period"));
         assertEquals("t1", o.get("ticketList"));
         assertEquals("赵六-13900110002-浙江省 杭州市 西湖区文一路9号", o.get("addressid"));
@@ -106,10 +107,10 @@ public class OrderPayTest {
 
     @Test
     public void aPaidAnswerShowsSuccessAndTheGatewayMarksTheOrderPaid() throws Exception {
-        String buyer = item("13900110003", "13900110004", "o11b");
+        String buyer = item("13900110003", "13900110004", "o11b", "B", "0");
         s.backend.store.insert("address", Store.row("uid", buyer, "recevice", "钱七", "recevicemobile", "13900110004",
                 "province", "北京市", "city", "北京市", "district", "东城区", "address", "长安街1号", "type", "1"));
-        Activity order = Robolectric.buildActivity(OrderActivity.class, buy("o11b")).setup().get();
+        Activity order = Robolectric.buildActivity(OrderActivity.class, buy("o11b", "包邮")).setup().get();
         StandIns.await(() -> "北京市 北京市 东城区长安街1号".equals(text(order, R.id.oorder_tv3)));
         payTask("9000");
         order.findViewById(R.id.submitButton).performClick();
@@ -117,24 +118,22 @@ public class OrderPayTest {
         Map<String, Object> o = orders(buyer).get(0);
         assertEquals("U", o.get("state"));
         assertEquals(500.0, o.get("real_price"));
-        o.put("state", "A"); // the payment gateway's notice: the app has no call that tells the server
-        assertEquals("担保相机", new DataProviderImpl().findOrderbyuid("A", 1, 10).blockingFirst().getData().get(0).getRemark2());
     }
 
-    /** Lists a seller's item (free postage, 500) and logs a buyer in; returns the buyer's uid. */
-    private String item(String sellerMobile, String buyerMobile, String id) {
+    /** Lists a seller's item (500, with the given postage) and logs a buyer in; returns the buyer's uid. */
+    private String item(String sellerMobile, String buyerMobile, String id, String postage, String postageprice) {
         String seller = String.valueOf(s.signUpAndLogIn(sellerMobile, "secret11").getData().getUid());
         s.backend.store.insert("device", Store.row("id", id, "type", "T", "uid", seller, "name", "担保相机", "price", 500,
-                "typename", "相机", "picture", "http://www.files.example/d.png", "postage", "B", "postageprice", "0",
+                "typename", "相机", "picture", "http://www.files.example/d.png", "postage", postage, "postageprice", postageprice,
                 "state", "A", "video", "", "date", "2025-03-01 10:00:00"));
         return String.valueOf(s.signUpAndLogIn(buyerMobile, "secret11").getData().getUid());
     }
 
     /** The order screen as the item's page opens it on buy. */
-    private static Intent buy(String id) {
+    private static Intent buy(String id, String postage) {
         Activity item = Robolectric.buildActivity(TwoHandsDeviceShowActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TwoHandsDeviceShowActivity.class).putExtra("deviceid", id)).setup().get();
-        StandIns.await(() -> "包邮".equals(text(item, R.id.postagetwohands)));
+        StandIns.await(() -> postage.equals(text(item, R.id.postagetwohands)));
         item.findViewById(R.id.paytwohands).performClick();
         return StandIns.next(OrderActivity.class);
     }

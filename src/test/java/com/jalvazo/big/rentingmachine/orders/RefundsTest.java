@@ -81,6 +81,7 @@ public class RefundsTest {
         ((EditText) seller.findViewById(R.id.n4)).setText("划痕是发货前就有的，描述已写明");
         seller.findViewById(R.id.disagree).performClick();
         StandIns.await(() -> text(seller, R.id.reason).equals("卖家驳回申请"));
+        assertEquals(1, ((LinearLayout) seller.findViewById(R.id.orderrefundlist)).getChildCount());
         assertEquals("C", order.get("remark1"));
         assertEquals(View.GONE, seller.findViewById(R.id.sellerusebutton).getVisibility());
 

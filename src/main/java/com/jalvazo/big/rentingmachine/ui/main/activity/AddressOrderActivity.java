@@ -46,6 +46,8 @@ public class AddressOrderActivity extends BaseActivity<AddressContract.View, Add
         // Requires the launching intent to carry extras. The "device" bytes are forwarded
         // unchanged.
         intent.putExtra("device", (byte[]) getIntent().getExtras().get("device"));
+        intent.putExtra("postageprice", (String) getIntent().getExtras().get("postageprice"));
+        intent.putExtra("postagetype", (String) getIntent().getExtras().get("postagetype"));
         startActivity(intent);
     }
 
@@ -55,6 +57,8 @@ public class AddressOrderActivity extends BaseActivity<AddressContract.View, Add
         Intent intent = new Intent(getInstance(), AddressOrderModifyActivity.class);
         byte[] deviceByte = (byte[]) getIntent().getExtras().get("device");
         intent.putExtra("device", deviceByte);
+        intent.putExtra("postageprice", (String) getIntent().getExtras().get("postageprice"));
+        intent.putExtra("postagetype", (String) getIntent().getExtras().get("postagetype"));
         startActivity(intent);
     }
 

@@ -362,6 +362,8 @@ public class AddressOrderModifyActivity
         void toAddressOrder_Activity(){
                 Intent intent = new Intent(getInstance(), AddressOrderActivity.class);
                 intent.putExtra("device" ,(byte[])getIntent().getExtras().get("device"));
+                intent.putExtra("postageprice", (String) getIntent().getExtras().get("postageprice"));
+                intent.putExtra("postagetype", (String) getIntent().getExtras().get("postagetype"));
 
                 startActivity(intent);
         }

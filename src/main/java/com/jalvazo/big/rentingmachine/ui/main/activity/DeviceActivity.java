@@ -106,7 +106,7 @@ public class DeviceActivity extends BaseActivity<DeviceContract.View, DeviceCont
         rootcomment = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_device_details, null);
         mCameraDialog = new Dialog(this, R.style.BottomDialog);
 
-        findViewById(R.id.add_to_cart_device);
+        RxView.clicks(findViewById(R.id.add_to_cart_device)).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> addDeviceToCart());
         // Clicks are throttled to one per second here and on every button below, so double taps do
         // not open screens twice.
         RxView.clicks(findViewById(R.id.add_to_kefu_device)).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> toKefuPage());

@@ -243,6 +243,7 @@ public class RefundOrderViewActivity extends BaseActivity<RefundContract.View, R
         List<OrderRefundBen.DataBean.OrderRefundPicBean> orderRefundPic = data.getData().getOrderRefundPic();
         // Each picture becomes one thumbnail row; an empty list adds none. The delete cross is
         // hidden because this screen only views pictures.
+        orderrefundlist.removeAllViews();
         for (OrderRefundBen.DataBean.OrderRefundPicBean orderRefundPicBean : orderRefundPic) {
             RelativeLayout image = (RelativeLayout) View.inflate(this, R.layout.item_twohandspostdevice_element, null);
             ImageView twohandspostimg2 = (ImageView) image.findViewById(R.id.twohandspostimg2);
