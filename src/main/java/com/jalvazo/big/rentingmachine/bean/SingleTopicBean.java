@@ -18,37 +18,6 @@ public class SingleTopicBean {
         return data;
     }
 
-    public static class DataBean {
-
-        private String id;
-        private String name;
-        private String topicpic;
-        private String concernid;
-        private int concern;
-        private int articlenumber;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getTopicpic() {
-            return topicpic;
-        }
-
-        public String getConcernid() {
-            return concernid;
-        }
-
-        public int getConcern() {
-            return concern;
-        }
-
-        public int getArticlenumber() {
-            return articlenumber;
-        }
+    public static class DataBean extends TTopicBean.DataBean {
     }
 }

@@ -33,38 +33,7 @@ public class allTypeInfo {
             return author;
         }
 
-        public static class TopicBean {
-
-            private String id;
-            private String name;
-            private String topicpic;
-            private String concernid;
-            private int concern;
-            private int articlenumber;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getTopicpic() {
-                return topicpic;
-            }
-
-            public String getConcernid() {
-                return concernid;
-            }
-
-            public int getConcern() {
-                return concern;
-            }
-
-            public int getArticlenumber() {
-                return articlenumber;
-            }
+        public static class TopicBean extends TTopicBean.DataBean {
         }
 
         public static class AuthorBean extends Reputation.DataBean {
