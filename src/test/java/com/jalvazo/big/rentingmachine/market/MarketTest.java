@@ -58,7 +58,8 @@ public class MarketTest {
 
         ((EditText) market.findViewById(R.id.searchname)).setText("集市旧机");
         market.findViewById(R.id.sousuoanniu).performClick();
-        StandIns.await(() -> Ui.rows(list, R.id.text).size() == 20);
+        // The unfiltered first page has 20 rows too, so wait for the search's own rows.
+        StandIns.await(() -> Ui.rows(list, R.id.text).size() == 20 && Ui.rows(list, R.id.text).get(0).startsWith("集市旧机"));
         assertEquals("集市旧机25", Ui.rows(list, R.id.text).get(0));
         assertEquals("￥ 125", Ui.rows(list, R.id.price).get(0));
         Ui.drag(market.findViewById(R.id.refresh_layout), -400);
