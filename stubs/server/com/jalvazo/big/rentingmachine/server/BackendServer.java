@@ -93,6 +93,10 @@ public class BackendServer {
             Route route = routes.get(path);
             if (route == null) {
                 byte[] file = store.files.get(path);
+                if (file == null) {
+                    // a picture's thumbnail (NAMEzip.png) and large form (NAMEfull.png) answer with NAME.png itself
+                    file = store.files.get(path.replaceFirst("(zip|full)\\.png$", ".png"));
+                }
                 if (file != null) {
                     send(ex, 200, "application/octet-stream", file);
                 } else {
