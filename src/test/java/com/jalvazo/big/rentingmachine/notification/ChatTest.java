@@ -56,9 +56,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * J34: the conversation list and a chat with another user, over MinaService and the chat stand-in:
- * history, text, picture and order card sent (the "sending" label goes on the server's ack) and
- * relayed to the other user's session, and that user's messages shown as they arrive; then the
- * receivers' rules: which messages each screen shows, heartbeats ignored, acks, no ack = failed.
+ * a first message shown on an empty list, history, text, picture and order card sent (the
+ * "sending" label goes on the server's ack) and relayed to the other user's session, and that
+ * user's messages shown as they arrive; then the receivers' rules: which messages each screen shows, heartbeats ignored, acks, no ack = failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -165,7 +165,11 @@ public class ChatTest {
         Peer peer = new Peer(s, other);
         try {
             StandIns.await(() -> s.chat.online(me));
+            ActivityController<ChatPersonActivity> empty = Robolectric.buildActivity(ChatPersonActivity.class).setup();
             peer.send("TXT", me + "你好");
+            ViewGroup live = Two.rows(empty.get(), R.id.chatperson_ll, 1);
+            assertEquals(Arrays.asList("刚刚", "用户0002", "你好"), texts(live.getChildAt(0)));
+            empty.destroy();
             StandIns.await(() -> st.where("chat", "touid", me).size() == 1);
 
             Activity list = open(Robolectric.buildActivity(ChatPersonActivity.class));

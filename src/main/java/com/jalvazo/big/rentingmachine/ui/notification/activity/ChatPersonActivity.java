@@ -111,8 +111,6 @@ public class ChatPersonActivity extends BaseActivity<ChatPersonContract.View, Ch
                     long value = min / 60 / 24 / 30;
                     personTime.setText(value + "月前");
                 }
-                registerBroadcast();
-
                 chatperson_ll.addView(inflate);
             }
 
@@ -308,6 +306,7 @@ public class ChatPersonActivity extends BaseActivity<ChatPersonContract.View, Ch
         RxView.clicks(btn_back_person_chatperson).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             finish();
         });
+        registerBroadcast();
 
         getPresenter().getChatInfoByuserid(page, number);
 
