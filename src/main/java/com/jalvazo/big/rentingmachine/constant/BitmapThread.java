@@ -59,8 +59,9 @@ class BitmapThread extends Thread {
         try {
             URL url = new URL(this.bitmapUrl);
             conn = (HttpURLConnection) (url.openConnection());
-            // Only the connect phase is limited to 5000 ms.
+            // The connect and read phases are each limited to 5000 ms.
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             conn.setRequestMethod("GET");
             // The rewrite comes after openConnection, so the request still uses the original URL
             // and only the later load uses the new one. For example, "photozip.png" becomes
@@ -89,8 +90,9 @@ class BitmapThread extends Thread {
 
 
         } catch (Exception e) {
-            // An exception thrown before a message is sent means the image view is never loaded.
+            // An exception thrown before a message is sent still has the handler load the image view.
             e.printStackTrace();
+            handler.obtainMessage(DOWNLOAD_IMAGE).sendToTarget();
         } finally {
             if (conn != null) {
                 conn.disconnect();
