@@ -17,7 +17,7 @@ public class BaseRequestBean {
      */
     public String uuid = UserInfoUtil.getToken();
 
-    public String onsitetime = TimeUtil.getCurrentTime("yyyy-MM-dd hh:mm");
+    public String onsitetime = TimeUtil.getCurrentTime("yyyy-MM-dd HH:mm");
 
     public String softType = "5";
 
