@@ -121,7 +121,11 @@ public abstract class BaseActivity<V extends IBaseView, P extends IBasePresenter
                     try {
                         String url = "http://www.rental.example/mobile/updatetest?uid=" + UserInfoUtil.getUserInfo().data.uid + "&step=" + duu;
                         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                        conn.getInputStream();
+                        try {
+                            conn.getInputStream().close();
+                        } finally {
+                            conn.disconnect();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
