@@ -153,6 +153,9 @@ public class RegisterQuickActivity extends BaseActivity<RegisterContract.View,
 
     @Override
     public void onLoginCallback(boolean success) {
+        if (!success) {
+            return;
+        }
         HomepageActivity.startActivity(this);
     }
 
