@@ -60,6 +60,9 @@ public class RegisterSuccessActivity extends BaseActivity {
     public void validation() {
         // The URL is opened in Alipay, or the user is offered the Alipay download page.
         String url = getZMCredit();
+        if (url == null) {
+            return;
+        }
         doVerify(url);
     }
     /**
