@@ -43,11 +43,11 @@ public class AddressOrderActivity extends BaseActivity<AddressContract.View, Add
     void addAddress() {
         this.addFlag = true;
         Intent intent = new Intent(getInstance(), AddressOrderModifyActivity.class);
-        // Requires the launching intent to carry extras. The "device" bytes are forwarded
+        // The launching intent may carry extras. The "device" bytes are forwarded
         // unchanged.
-        intent.putExtra("device", (byte[]) getIntent().getExtras().get("device"));
-        intent.putExtra("postageprice", (String) getIntent().getExtras().get("postageprice"));
-        intent.putExtra("postagetype", (String) getIntent().getExtras().get("postagetype"));
+        intent.putExtra("device", getIntent().getByteArrayExtra("device"));
+        intent.putExtra("postageprice", getIntent().getStringExtra("postageprice"));
+        intent.putExtra("postagetype", getIntent().getStringExtra("postagetype"));
         startActivity(intent);
     }
 
@@ -55,10 +55,10 @@ public class AddressOrderActivity extends BaseActivity<AddressContract.View, Add
         this.addressInfoSelect = currAddressInfo;
         this.addFlag = false;
         Intent intent = new Intent(getInstance(), AddressOrderModifyActivity.class);
-        byte[] deviceByte = (byte[]) getIntent().getExtras().get("device");
+        byte[] deviceByte = getIntent().getByteArrayExtra("device");
         intent.putExtra("device", deviceByte);
-        intent.putExtra("postageprice", (String) getIntent().getExtras().get("postageprice"));
-        intent.putExtra("postagetype", (String) getIntent().getExtras().get("postagetype"));
+        intent.putExtra("postageprice", getIntent().getStringExtra("postageprice"));
+        intent.putExtra("postagetype", getIntent().getStringExtra("postagetype"));
         startActivity(intent);
     }
 
@@ -67,9 +67,9 @@ public class AddressOrderActivity extends BaseActivity<AddressContract.View, Add
         // The chosen address is serialized with Constant.toByteArray and sent under "address". The
         // postage extras are forwarded as received.
         byte[] addressByte = new Constant().toByteArray(currAddressInfo);
-        byte[] deviceByte = (byte[]) getIntent().getExtras().get("device");
-        String postageprice = (String) getIntent().getExtras().get("postageprice");
-        String postagetype = (String) getIntent().getExtras().get("postagetype");
+        byte[] deviceByte = getIntent().getByteArrayExtra("device");
+        String postageprice = getIntent().getStringExtra("postageprice");
+        String postagetype = getIntent().getStringExtra("postagetype");
         intent.putExtra("postageprice", postageprice);
         intent.putExtra("postagetype", postagetype);
         intent.putExtra("address", addressByte);
