@@ -472,8 +472,8 @@ public class BoughtActivity  extends BaseActivity<BoughtContract.View, BoughtCon
         intent.putExtra("orderid",orderid);
         intent.putExtra("orderstate",orderstate);
         // For guaranteed orders, 38 is taken off the real price before rounding to 2 places. For
-        // example, 138.0 becomes 100.0. period is trimmed here, so a null period throws.
-        intent.putExtra("amount",""+Constant.round(Double.valueOf("担保".equals(period.trim())?realprice-38:realprice),2));
+        // example, 138.0 becomes 100.0. period is trimmed here, and a null period counts as not guaranteed.
+        intent.putExtra("amount",""+Constant.round(Double.valueOf("担保".equals(period==null?null:period.trim())?realprice-38:realprice),2));
         intent.putExtra("price",""+price);
         startActivity(intent);
     }
