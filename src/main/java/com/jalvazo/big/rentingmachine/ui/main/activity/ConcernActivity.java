@@ -49,6 +49,7 @@ public class ConcernActivity extends BaseActivity<ConcernContract.View, ConcernC
     TextView concern_t_concern_3;
     int page=1;
     int number=10;
+    int tab=1;
 
     @Override
     protected ConcernContract.Presenter initPresenter() {
@@ -73,6 +74,7 @@ public class ConcernActivity extends BaseActivity<ConcernContract.View, ConcernC
 
     void selectUsersTab(){
         page=1;
+        tab=1;
         resetbackground();
         concern_t_concern_1.setBackgroundColor(getResources().getColor(R.color.orange));
         concern_concern_1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -82,6 +84,7 @@ public class ConcernActivity extends BaseActivity<ConcernContract.View, ConcernC
     }
     void selectTopicsTab(){
         page=1;
+        tab=2;
         resetbackground();
         concern_t_concern_2.setBackgroundColor(getResources().getColor(R.color.orange));
         concern_concern_2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -91,6 +94,7 @@ public class ConcernActivity extends BaseActivity<ConcernContract.View, ConcernC
     }
     void selectEmptyTab(){
         page=1;
+        tab=3;
         resetbackground();
         concern_t_concern_3.setBackgroundColor(getResources().getColor(R.color.orange));
         concern_concern_3.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -167,6 +171,9 @@ public class ConcernActivity extends BaseActivity<ConcernContract.View, ConcernC
 
     @Override
     public void queryUsersConcernedCallback(ReputationConcernUserBean e) {
+        if(tab!=1){
+            return;
+        }
         LinearLayout searchuser=findViewById(R.id.concernlist_ll);
         if(page==1){
             page++;
@@ -240,6 +247,9 @@ public class ConcernActivity extends BaseActivity<ConcernContract.View, ConcernC
 
     @Override
     public void queryTopicByConcernedConcernedCallback(TTopicBean e) {
+        if(tab!=2){
+            return;
+        }
         LinearLayout searchuser=findViewById(R.id.concernlist_ll);
         if(page==1){
             page++;
