@@ -37,6 +37,9 @@ public class CouponActivity extends BaseActivity<DeviceSpecificationContract.Vie
 
 
         Bundle bundle = getIntent().getExtras();
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
         String url=(String)bundle.get("url");
         String splash=(String)bundle.get("splash");
         if(splash!=null){
@@ -62,7 +65,7 @@ public class CouponActivity extends BaseActivity<DeviceSpecificationContract.Vie
                 Class<?> clazz = webView.getSettings().getClass();
                 Method method = clazz.getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (method != null) {
-                    method.invoke(webView.getSettings(), true);
+                    method.invoke(webView.getSettings(), false);
                 }
             }
             webView.setWebViewClient(new WebViewClient());
