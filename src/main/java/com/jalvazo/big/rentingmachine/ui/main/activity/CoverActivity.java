@@ -37,7 +37,6 @@ import com.jalvazo.big.rentingmachine.bean.Reputation;
 import com.jalvazo.big.rentingmachine.constant.FileSizeUtil;
 import com.jalvazo.big.rentingmachine.ui.base.BaseActivity;
 import com.jalvazo.big.rentingmachine.ui.common.view.CircleTransform;
-import com.jalvazo.big.rentingmachine.ui.common.view.CropSquareTransform;
 import com.jalvazo.big.rentingmachine.ui.main.contract.CoverContract;
 import com.jalvazo.big.rentingmachine.ui.main.presenter.CoverPresenter;
 import com.jalvazo.big.rentingmachine.util.ImageLoaderUtil;
@@ -183,10 +182,8 @@ public class CoverActivity extends BaseActivity<CoverContract.View, CoverContrac
 
             mapLL.put(lim, img);
 
-            if (flag) {
-                Picasso.with(CoverActivity.this).load(PostActivity.mapModuleImage.get(m))
-                        .error(R.mipmap.head)
-                        .transform(new CropSquareTransform()).into(cover_img);
+            // cover_img already shows the default cover, loaded above.
+            if (m == coverO) {
                 lim.setBackgroundColor(getResources().getColor(R.color.darkorange));
             }
             RxView.clicks(img)
