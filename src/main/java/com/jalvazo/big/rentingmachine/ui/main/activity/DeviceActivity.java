@@ -177,6 +177,10 @@ public class DeviceActivity extends BaseActivity<DeviceContract.View, DeviceCont
                 break;
             }
         }
+        if (!orderNO.equals(vbean.getType())) {
+            ToastUtil.show("该规格暂无货品，请重新选择！");
+            return;
+        }
 
         byte[] byteArray = (byte[]) getIntent().getExtras().get("device");
         Constant constant = new Constant();
