@@ -269,8 +269,8 @@ public class HomepageActivity extends BaseActivity<MainContract.View, MainContra
             //设置指示灯颜色
             channel.setLightColor(Color.RED);
 
-            channel.enableVibration(false);//关闭振动
             channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            channel.enableVibration(false);//关闭振动
             notificationManager.createNotificationChannel(channel);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CALENDAR_ID);
@@ -766,15 +766,11 @@ public class HomepageActivity extends BaseActivity<MainContract.View, MainContra
                         kkk++;
                         if (kkk <= 10) {
                             if (ll1height <= ll2height) {
-                                if (!hasThisArticle(ll_1, ll_2, itemb.getId()) || kkk <= 2) {
-                                    addImage(ll_1, itemb);
-                                } else {
+                                if (hasThisArticle(ll_1, ll_2, itemb.getId())) {
                                     addImage(ll_1, itemb);
                                 }
                             } else {
-                                if (!hasThisArticle(ll_1, ll_2, itemb.getId()) || kkk <= 2) {
-                                    addImage(ll_2, itemb);
-                                } else {
+                                if (hasThisArticle(ll_1, ll_2, itemb.getId())) {
                                     addImage(ll_2, itemb);
                                 }
                             }
@@ -1033,6 +1029,15 @@ public class HomepageActivity extends BaseActivity<MainContract.View, MainContra
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        unregisterBroadcast();
+        super.onDestroy();
     }
 
     @Override
