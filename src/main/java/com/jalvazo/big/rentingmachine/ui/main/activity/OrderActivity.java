@@ -443,10 +443,13 @@ public class OrderActivity extends BaseActivity<OrderContract.View, OrderContrac
             return;
         }
         int postageprice = 0;
-        // Blank or "0" means no postage; any other value must be an integer string or
-        // Integer.valueOf throws.
+        // Blank or "0" means no postage; a value that is not an integer string counts as 0.
         if (postagePrice != null && !postagePrice.trim().equals("") && !postagePrice.trim().equals("0")) {
-            postageprice = Integer.valueOf(postagePrice);
+            try {
+                postageprice = Integer.valueOf(postagePrice);
+            } catch (NumberFormatException e) {
+                postageprice = 0;
+            }
         }
 
         String htmlFlag = "aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa";
