@@ -813,6 +813,7 @@ public class PostActivity extends BaseActivity<PostContract.View, PostContract.P
 
         et.setTextColor(getResources().getColor(R.color.white));
         video_relative_post.addView(myvideo);
+        video_relative_post.addView(et);
         video_relative_post.addView(deleteVideo_img);
 
         post_scroll_linear_id.addView(video_relative_post);
