@@ -36,6 +36,7 @@ import com.google.gson.Gson;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -71,6 +72,7 @@ public class RenewDeviceActivity extends BaseActivity<RenewContract.View, RenewC
     public BoughtBean.DataBean bbdb = null;
     public String ticketidList = null;
     private Gson gson = new Gson();
+    private alipayOrderBean pendingOrder = null;
 
     @Override
     protected RenewContract.Presenter initPresenter() {
@@ -99,7 +101,7 @@ public class RenewDeviceActivity extends BaseActivity<RenewContract.View, RenewC
             @Override
             public void onClick(View v) {
                 if(payPrice_real>0&&enable_payPrice_real>0){
-                    sum_renew_amount.setText("合计:"+(payPrice_real-enable_payPrice_real)+"元");
+                    sum_renew_amount.setText("合计:"+BigDecimal.valueOf(payPrice_real).subtract(BigDecimal.valueOf(enable_payPrice_real)).toPlainString()+"元");
                     deposit_flag=true;
                 }else{
                     deposit_flag=false;
@@ -149,6 +151,7 @@ public class RenewDeviceActivity extends BaseActivity<RenewContract.View, RenewC
          bbdb = (BoughtBean.DataBean) bbb.getData();
 
         ll.removeAllViews();
+        ticketidList = null;
 
         TextView textView = new TextView(this);
         textView.setText(bbb.getData().getStepsInfo());
@@ -166,7 +169,7 @@ public class RenewDeviceActivity extends BaseActivity<RenewContract.View, RenewC
 
             TextView textView3 = new TextView(this);
             textView3.setText("已抵扣 " + item.getTicketname());
-            ticketidList=ticketidList+","+item.getId();
+            ticketidList = ticketidList == null ? String.valueOf(item.getId()) : ticketidList + "," + item.getId();
             textView3.setGravity(Gravity.RIGHT);
             textView3.setTextColor(Color.rgb(255, 0, 0));
             ll.addView(textView3);
@@ -213,6 +216,7 @@ public class RenewDeviceActivity extends BaseActivity<RenewContract.View, RenewC
             //支付宝payv2接口，调用此sdk需要读取手机顾的权限。
             int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
             if (permission != PackageManager.PERMISSION_GRANTED) {
+                pendingOrder = alipayOrderBean;
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_PHONE_STATE},
                         1);
@@ -244,6 +248,18 @@ public class RenewDeviceActivity extends BaseActivity<RenewContract.View, RenewC
         }
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingOrder != null) {
+            alipayOrderBean order = pendingOrder;
+            pendingOrder = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                prepay_renewCallback(order);
+            }
+        }
+    }
 
     private Handler mHandler = new Handler() {
         @Override
