@@ -50,6 +50,7 @@ public class RewardActivity extends BaseActivity<RewardContract.View, RewardCont
     public static final int REQUEST_READ_PHONE_STATE = 1;
     public int amount;
     public String tradeNo = null;
+    private alipayOrderBean pendingOrder;
     /**
      * Created on the main thread, so it runs there and can show dialogs. It receives the Alipay
      * result map that the pay thread posts.
@@ -274,6 +275,7 @@ public class RewardActivity extends BaseActivity<RewardContract.View, RewardCont
             yuanrtxt1.setTextColor(this.getResources().getColor(R.color.orange));
             RelativeLayout rLayout4 = findViewById(R.id.randomr);
             rLayout4.setBackground(this.getResources().getDrawable(R.drawable.button_edge_orange1));
+            setRewardAmount(yuanrtxt1.getText().toString());
         }
     }
 
@@ -324,6 +326,7 @@ public class RewardActivity extends BaseActivity<RewardContract.View, RewardCont
     public void createRewardOrderCallback(alipayOrderBean status) {
         // 判断是否有相应的权限
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            pendingOrder = status;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE);
         } else {
             // payV2 blocks until the Alipay flow ends, so it runs off the main thread and hands
@@ -349,6 +352,18 @@ public class RewardActivity extends BaseActivity<RewardContract.View, RewardCont
             };
             Thread payThread = new Thread(payRunnable);
             payThread.start();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_READ_PHONE_STATE) {
+            alipayOrderBean order = pendingOrder;
+            pendingOrder = null;
+            if (order != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                createRewardOrderCallback(order);
+            }
         }
     }
 
