@@ -84,10 +84,14 @@ public class SearchArticleActivity extends BaseActivity<SearchArticleContract.Vi
         @Override
         public void handleMessage(Message msg) {
             Map<String,String> m=(Map<String,String>) msg.obj;
+            // Responses for a query other than the current box text are ignored.
+            if (!btn_search_article.getText().toString().trim().equals(m.get("name"))) {
+                return;
+            }
             SearchTitleBean searchTitleBean=gson.fromJson(m.get("result"),SearchTitleBean.class);
             // Only state "0" fills the suggestion list. Suggestions are added only when the
             // default panel has views to hide.
-            if(searchTitleBean.getState().equals("0")) {
+            if(searchTitleBean != null && "0".equals(searchTitleBean.getState())) {
                 if (mapView != null && mapView.size() > 0) {
                     for (View vt : mapView.keySet()) {
                         vt.setVisibility(View.INVISIBLE);
@@ -313,29 +317,33 @@ public class SearchArticleActivity extends BaseActivity<SearchArticleContract.Vi
                 try {
                     URL url = new URL("http://www.search.example/mobile/asynchronousSearch?name=" + URLEncoder.encode(name, "UTF-8"));
                     HttpURLConnection c = (HttpURLConnection) url.openConnection();
-                    InputStream in = c.getInputStream();
-                    // 得到字符流
-                    InputStreamReader reader = new InputStreamReader(in, "UTF-8");
-                    // 包装
-                    BufferedReader br = new BufferedReader(reader);
-                    String line = null;
-                    StringBuffer sb = new StringBuffer();
-                    while ((line = br.readLine()) != null) {
-                        sb.append(line);
+                    try {
+                        InputStream in = c.getInputStream();
+                        // 得到字符流
+                        InputStreamReader reader = new InputStreamReader(in, "UTF-8");
+                        // 包装
+                        BufferedReader br = new BufferedReader(reader);
+                        String line = null;
+                        StringBuffer sb = new StringBuffer();
+                        while ((line = br.readLine()) != null) {
+                            sb.append(line);
+                        }
+                        br.close();
+                        reader.close();
+                        in.close();
+                        // 主线程处理
+                        Message message = new Message();
+                        message.what = 0;
+                        Map<String, String> mr = new HashMap<>();
+                        mr.put("result", sb.toString());
+                        mr.put("name", name);
+                        message.obj = mr;
+                        // The handler skips a reply whose "name" is no longer the box text. On any
+                        // exception nothing is sent, so the suggestion list stays empty.
+                        mHandler.sendMessage(message);
+                    } finally {
+                        c.disconnect();
                     }
-                    br.close();
-                    reader.close();
-                    in.close();
-                    // 主线程处理
-                    Message message = new Message();
-                    message.what = 0;
-                    Map<String, String> mr = new HashMap<>();
-                    mr.put("result", sb.toString());
-                    mr.put("name", name);
-                    message.obj = mr;
-                    // The handler reads only "result". On any exception nothing is sent, so the
-                    // suggestion list stays empty.
-                    mHandler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -397,7 +405,7 @@ public class SearchArticleActivity extends BaseActivity<SearchArticleContract.Vi
      * other tag opens PersonSearchAllInfoPageActivity, with ab usually null there.
      */
     public void toAllInfo(String searchname, String title,String tag,SearchTitleBean.DataBean.AuthorBean ab){
-        if (searchnameList.size() > 5) {
+        if (!searchnameList.containsKey(searchname) && searchnameList.size() > 5) {
             // drop the oldest history entry
             searchnameList.remove(searchnameList.keySet().iterator().next());
         }
