@@ -29,7 +29,7 @@ import java.util.Map;
  */
 final class Deal {
     static final String PASSWORD = "pw123456";
-    static final String ADDRESS = "李四-13900009999-北京市朝阳区建国路1号";
+    static final String ADDRESS = "李四-13900009999-北京市朝阳区建国路1号院2-301";
     final StandIns s;
     final String buyerMobile;
     final String sellerMobile;

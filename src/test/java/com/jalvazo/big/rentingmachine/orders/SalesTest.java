@@ -58,7 +58,7 @@ public class SalesTest {
         tab(sales, "待发货");
         View paid = card(sales, "待发货");
         paid.findViewById(R.id.chakanshouhuodizhi).performClick();
-        assertEquals("李四 13900009999 北京市朝阳区建国路1号", address());
+        assertEquals("李四 13900009999 北京市朝阳区建国路1号院2-301", address());
         paid.findViewById(R.id.fahuo).performClick();
         AlertDialog ship = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) ship.findViewById(R.id.wupinjiagexiugai)).setText("中通");

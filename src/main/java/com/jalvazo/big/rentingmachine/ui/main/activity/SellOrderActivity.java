@@ -49,6 +49,8 @@ import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Seller-side order list. Tabs filter orders by state, and pages are fetched through the presenter
@@ -860,13 +862,13 @@ public class SellOrderActivity extends BaseActivity<BoughtContract.View, BoughtC
     }
 
     /**
-     * Expects "name-phone-address" split on "-". Fewer than three parts throws at the setText
-     * calls below. Extra hyphens cut the third part at the next one.
+     * Expects "name-phone-address" split on "-". The phone may hold hyphens between digit groups,
+     * the address keeps its own hyphens, and missing parts show as empty.
      */
     public void showAddress(String address){
         AlertDialog.Builder builder = new AlertDialog.Builder(SellOrderActivity.this);
         builder.setTitle("查看用户收货地址");
-        final String[] addressArray = address.split("-");
+        final String[] addressArray = splitAddress(address);
 
         View view = View.inflate(SellOrderActivity.this, R.layout.item_order_chakanshouhuodizhi, null);
 
@@ -911,6 +913,17 @@ public class SellOrderActivity extends BaseActivity<BoughtContract.View, BoughtC
         AlertDialog dialog = builder.create();
         dialog.show();
 
+    }
+
+    private String[] splitAddress(String address){
+        Matcher m = Pattern.compile("^([^-]*)-([0-9+ ]+(?:-[0-9+ ]+)*)-(.*)$", Pattern.DOTALL).matcher(address);
+        if(m.matches()){
+            return new String[]{m.group(1), m.group(2), m.group(3)};
+        }
+        String[] parts = address.split("-", 3);
+        String[] result = {"", "", ""};
+        System.arraycopy(parts, 0, result, 0, parts.length);
+        return result;
     }
 
     private void copy(String charactor)
