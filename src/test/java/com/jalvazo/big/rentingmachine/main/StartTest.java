@@ -81,7 +81,11 @@ public class StartTest {
         assertEquals("跳过(0)s", skip.getText().toString());
         assertEquals(HomepageActivity.class.getName(), next(splash));
 
-        SplashActivity.tohomepage = false;
+        Activity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(3);
+        assertEquals("reopened in the same process, it still counts down to home",
+                HomepageActivity.class.getName(), next(again));
+
         Activity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
         second.findViewById(R.id.splashbutton).performClick();
         assertEquals(HomepageActivity.class.getName(), next(second));

@@ -82,6 +82,7 @@ public class SplashActivity extends BaseActivity<SplashContract.View, SplashCont
     protected void init(Bundle savedInstanceState) {
         ImageLoaderUtil.load("http://images.rental.example/splash.jpg", splashimage, R.mipmap.ic_whiteimg, R.mipmap.ic_whiteimg);
         HomepageActivity.firstinfo = "N";
+        tohomepage = false;
         RxView.clicks(splashbutton).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             toHomePage();
         });
@@ -123,6 +124,12 @@ public class SplashActivity extends BaseActivity<SplashContract.View, SplashCont
             getPresenter().getSplashURL();
             handler.sendMessageDelayed(m, 1000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     SweetSheet mSweetSheet3;
