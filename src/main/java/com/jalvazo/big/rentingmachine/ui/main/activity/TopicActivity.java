@@ -403,16 +403,18 @@ public class TopicActivity extends BaseActivity<TopicContract.View, TopicContrac
             @Override
             public void run() {
                 //创建请求对象
+                HttpURLConnection httpUrlConnection10 = null;
+                BufferedReader bufferedReader10 = null;
                 try {
                     // The name is URL-encoded as UTF-8. The only caller passes non-empty trimmed
                     // text.
                     URL url10 = new URL("http://topics.example/mobile/queryTopics?type=1&name=" + URLEncoder.encode(String.valueOf(topicName), "UTF-8"));
-                    HttpURLConnection httpUrlConnection10 = (HttpURLConnection) url10.openConnection();
+                    httpUrlConnection10 = (HttpURLConnection) url10.openConnection();
                     //得到输入流
                     InputStream inputStream10 = httpUrlConnection10.getInputStream();
                     //包装字节流为字符流
                     InputStreamReader inputStreamReader10 = new InputStreamReader(inputStream10, "UTF-8");
-                    BufferedReader bufferedReader10 = new BufferedReader(inputStreamReader10);
+                    bufferedReader10 = new BufferedReader(inputStreamReader10);
 
                     //定义缓冲区
                     StringBuffer buffer10 = new StringBuffer();
@@ -436,6 +438,13 @@ public class TopicActivity extends BaseActivity<TopicContract.View, TopicContrac
                     mHandler.sendMessage(msg1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (bufferedReader10 != null) bufferedReader10.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (httpUrlConnection10 != null) httpUrlConnection10.disconnect();
                 }
             }
         }).start();
@@ -445,6 +454,10 @@ public class TopicActivity extends BaseActivity<TopicContract.View, TopicContrac
     @Override
     public void selectTopicsCallback(TopicBean topicBean, String name) {
         LinearLayout showquerytopic = (LinearLayout) findViewById(R.id.query_topic_llcontent);
+        // Only the reply for the text currently in the box is shown.
+        if (!name.equals(editview_topic.getText().toString().trim())) {
+            return;
+        }
         if (topicBean.getData().size() > 0) {
             boolean samecontent = false;
             for (TopicBean.DataBean data : topicBean.getData()) {
