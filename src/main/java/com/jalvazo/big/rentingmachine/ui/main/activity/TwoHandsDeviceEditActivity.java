@@ -53,6 +53,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.URISyntaxException;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -110,6 +111,7 @@ public class TwoHandsDeviceEditActivity extends BaseActivity<TwohandsDeviceContr
 
     private RxPermissions rxPermissions;
     private String coverpage = "";//封面图
+    private String coverpageUrl = "";//提交时使用的封面地址
     private boolean coverflag = true;
     /**
      * "B" is free postage and "Y" is paid postage, kept in step with group1.
@@ -257,7 +259,7 @@ public class TwoHandsDeviceEditActivity extends BaseActivity<TwohandsDeviceContr
         Intent post = new Intent(TwoHandsDeviceEditActivity.this, com.jalvazo.big.rentingmachine.ui.main.activity.PersonActivity.class);
         post.putExtra("id", deviceid);
         post.putExtra("alert", "2");
-        post.putExtra("coverpic", coverpage);
+        post.putExtra("coverpic", coverpageUrl);
         post.putExtra("title", titletwohands.getText().toString());
         startActivity(post);
 
@@ -374,9 +376,9 @@ public class TwoHandsDeviceEditActivity extends BaseActivity<TwohandsDeviceContr
         }
 
 
-        // Prices are cast to int, so a fraction is dropped: 99.9 shows as "99".
-        post_twohandsprice.setText("" + ((int) twoHandDeviceAllInfo.getData().getDevice().getDevice_price()));
-        post_twohands_originalprice.setText("" + ((int) twoHandDeviceAllInfo.getData().getDevice().getDevice_buy_price()));
+        // Prices keep their fraction and drop trailing zeros: 99.9 shows as "99.9" and 100.0 as "100".
+        post_twohandsprice.setText(new BigDecimal("" + twoHandDeviceAllInfo.getData().getDevice().getDevice_price()).stripTrailingZeros().toPlainString());
+        post_twohands_originalprice.setText(new BigDecimal("" + twoHandDeviceAllInfo.getData().getDevice().getDevice_buy_price()).stripTrailingZeros().toPlainString());
 
 
         List<TwoHandDeviceAllInfo.DataBean.ListBean> list1 = twoHandDeviceAllInfo.getData().getList();
@@ -566,6 +568,7 @@ public class TwoHandsDeviceEditActivity extends BaseActivity<TwohandsDeviceContr
 
         }
 
+        coverpageUrl = coverpage;
         //选中图片和视频
 
         for (int j = 0; j < imageList.getChildCount(); j++) {
@@ -599,7 +602,7 @@ public class TwoHandsDeviceEditActivity extends BaseActivity<TwohandsDeviceContr
 
             //过滤封面
             if (path.equals(coverpage)) {
-                coverpage = newpath;
+                coverpageUrl = newpath;
             }
         }
 
@@ -608,7 +611,7 @@ public class TwoHandsDeviceEditActivity extends BaseActivity<TwohandsDeviceContr
         String post = post_twohandsprice_postage.getText().toString();
         String postage = postage1;
 
-        String imgsrc = coverpage;//封面图片地址
+        String imgsrc = coverpageUrl;//封面图片地址
 
         Bundle bundle = getIntent().getExtras();
         Constant constant = new Constant();
@@ -816,5 +819,6 @@ public class TwoHandsDeviceEditActivity extends BaseActivity<TwohandsDeviceContr
         visibtwohands.setVisibility(View.VISIBLE);
         coverpage = (String) rlll.getTag();
         rlll1 = rlll;
+        coverflag = false;
     }
 }
