@@ -56,7 +56,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -242,18 +241,19 @@ public class TwoHandsDevicePostActivity extends BaseActivity<TwohandsDeviceContr
                             }
                             String destPath = file.getAbsolutePath();
                             Log.d("videoCompress", "start");
+                            String path1 = (String) imageItem.getTag();
+                            String path = path1;
                             try {
-                                String path1 = (String) imageItem.getTag();
                                 // The last argument, 1200000, is the bitrate passed to the
                                 // compressor. Output goes into the "Boohee" folder on external
                                 // storage.
                                 String compressedVideoPath = SiliCompressor.with(TwoHandsDevicePostActivity.getInstance()).compressVideo(path1, destPath, 0, 0, 1200000);
-                                //开始上传
-                                String path = compressedVideoPath;
-                                getPresenter().uploadUnSyncPic(path, singleMsg.replace("http://www.media-store.example/", ""), deviceid, singleMsg);
-                            } catch (URISyntaxException e) {
+                                path = compressedVideoPath;
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            //开始上传
+                            getPresenter().uploadUnSyncPic(path, singleMsg.replace("http://www.media-store.example/", ""), deviceid, singleMsg);
                         }
                     }).start();
 
@@ -605,7 +605,7 @@ public class TwoHandsDevicePostActivity extends BaseActivity<TwohandsDeviceContr
             twohands_location.setText("物品所在地:" + baiduAddress.getResult().getAddressComponent().getCity());
             address = baiduAddress.getResult().getAddressComponent().getCity();
 
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             address = "";
             twohands_location.setText("无法定位，请手动选择");
             e.printStackTrace();
