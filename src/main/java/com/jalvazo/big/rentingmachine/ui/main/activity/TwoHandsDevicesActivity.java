@@ -103,7 +103,7 @@ public class TwoHandsDevicesActivity extends BaseActivity<TwohandsDeviceContract
             LinearLayout ll = new LinearLayout(this);
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,100);
 
-            TwohandsDeviceType.addView(ll);
+            TwohandsDeviceType.addView(ll, params);
         }else {
             ToastUtil.show("重新刷新一下页面吧！");
         }
