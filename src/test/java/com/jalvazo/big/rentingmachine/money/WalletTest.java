@@ -1,6 +1,7 @@
 package com.jalvazo.big.rentingmachine.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -115,10 +117,15 @@ public class WalletTest {
         Robolectric.buildActivity(WithdrawInstructionActivity.class).setup();
         fill(withdraw, "13900018009", "张三", "100");
         withdraw.findViewById(R.id.btn_withdraw).performClick();
-        StandIns.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.recheck_2) != null);
-        Dialog check = ShadowDialog.getLatestDialog();
-        Map<String, Object> w = s.backend.store.one("withdrawal", "mobile", "13900018009");
+        Dialog wrong = smsCheck(null);
+        ((EditText) wrong.findViewById(R.id.recheck_2)).setText(s.backend.store.smsCodes.get("13900018001") + "9");
+        wrong.findViewById(R.id.confirm_button).performClick();
+        StandIns.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull("a wrong code does not open the wallet", next());
+        withdraw.withdraw();
+        Dialog check = smsCheck(wrong);
+        List<Map<String, Object>> rows = s.backend.store.where("withdrawal", "mobile", "13900018009");
+        Map<String, Object> w = rows.get(rows.size() - 1);
         assertEquals("U", w.get("state"));
         ((EditText) check.findViewById(R.id.recheck_2)).setText(s.backend.store.smsCodes.get("13900018001"));
         check.findViewById(R.id.confirm_button).performClick();
@@ -162,6 +169,13 @@ public class WalletTest {
         fill(withdraw, "13900018011", "张三", "9999");
         withdraw.withdraw();
         StandIns.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The SMS check dialog that the withdrawal opens, once it is not the given earlier one. */
+    static Dialog smsCheck(Dialog earlier) {
+        StandIns.await(() -> ShadowDialog.getLatestDialog() != earlier && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.recheck_2) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     static void fill(Activity withdraw, String phone, String name, String amount) {

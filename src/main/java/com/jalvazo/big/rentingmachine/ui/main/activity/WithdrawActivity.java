@@ -75,6 +75,7 @@ public class WithdrawActivity extends BaseActivity<WalletContract.View, WalletCo
                             // The code is read when the user confirms, not when the dialog opens.
                             String vcode  =((EditText)image_post_view.findViewById(R.id.recheck_2)).getText().toString();
                             getPresenter().withdrawSecond(result.substring(36,result.length()),vcode,result.substring(0,36));
+                            sweetAlertDialog.dismiss();
                         }
                     });
             pDialog.show();
@@ -129,15 +130,19 @@ public class WithdrawActivity extends BaseActivity<WalletContract.View, WalletCo
             msg.what=111;
             msg.obj=baseBean.getMsg();
             mHandler.sendMessage(msg);
-        }else{
+        }else if(baseBean!=null){
             handleMsg(baseBean.getState(),baseBean.getMsg());
         }
     }
 
     @Override
     public void withdrawSecondCallback(BaseBean<NullInfo> baseBean) {
-        // Opens the wallet whatever state the second step returns.
-        WalletActivity.startActivity(WithdrawActivity.this);
+        // Opens the wallet when the second step returns state 0; other states go to handleMsg.
+        if (baseBean!=null&&0==baseBean.getState()){
+            WalletActivity.startActivity(WithdrawActivity.this);
+        }else if(baseBean!=null){
+            handleMsg(baseBean.getState(),baseBean.getMsg());
+        }
     }
 
     public void withdraw(){
