@@ -2,7 +2,6 @@ package com.jalvazo.big.rentingmachine.ui.main.adapter;
 
 import com.jalvazo.big.rentingmachine.R;
 import com.jalvazo.big.rentingmachine.bean.AddressBean;
-import com.jalvazo.big.rentingmachine.util.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -36,7 +35,7 @@ public class AddressAdapter extends BaseQuickAdapter<AddressBean.DataBean.OBean,
     @Override
     public void setOnItemClickListener(OnItemClickListener mClickListener) {
         this.mClickListener = mClickListener;
-        ToastUtil.show("asdasdasdasdasd");
+        super.setOnItemClickListener(mClickListener);
     }
 
 
