@@ -26,8 +26,8 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceBeanNew.DataBean, Base
     @Override
     protected void convert(BaseViewHolder helper, final DeviceBeanNew.DataBean item) {
 
-        // Any exception while binding, such as a null resolution or a non-numeric reputation, is
-        // printed, and the row keeps whatever was set before it.
+        // Any other exception while binding is printed, and the row keeps whatever was set before
+        // it.
         try {
 
             // Only mobile sizes "T" and "N" are bound. A null or other value leaves a reused row's
@@ -50,7 +50,7 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceBeanNew.DataBean, Base
                         (R.id.twohand_havevideo);
                 String havavideo = item.getResolution();
                 // Only an exact "V" shows the video badge.
-                if (havavideo.equals("V")) {
+                if ("V".equals(havavideo)) {
                     twohand_havevideo.setVisibility(View.VISIBLE);
                 } else {
                     twohand_havevideo.setVisibility(View.GONE);
@@ -58,7 +58,13 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceBeanNew.DataBean, Base
                 String reputation = item.getReputation();
                 // Reputation bands are 600 and up in red, 500 to 599 in blue, 400 to 499 in gray,
                 // and below 400 in black. For example, 550 shows the second label in blue.
-                int reputationResult = Integer.valueOf(reputation);
+                // A missing or non-numeric reputation falls into the lowest band.
+                int reputationResult;
+                try {
+                    reputationResult = Integer.valueOf(reputation);
+                } catch (NumberFormatException nfe) {
+                    reputationResult = Integer.MIN_VALUE;
+                }
                 if (reputationResult >= 600) {
                     helper.setText(R.id.twohand_reputation, Constant.xinyujihao);
                     helper.setTextColor(R.id.twohand_reputation, Color.RED);
@@ -103,6 +109,7 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceBeanNew.DataBean, Base
     @Override
     public void setOnItemClickListener(OnItemClickListener mClickListener) {
         this.mClickListener = mClickListener;
+        super.setOnItemClickListener(mClickListener);
     }
 
 }
