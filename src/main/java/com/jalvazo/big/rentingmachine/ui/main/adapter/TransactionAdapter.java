@@ -35,8 +35,7 @@ public class TransactionAdapter extends BaseQuickAdapter<TransactionBean.DataBea
             Picasso.with(mContext).load(Constant.head).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.transactionheadpath));
         }
         // Sales "S" and rewards "D" show a red amount with a plus sign, and withdrawals "W" a
-        // black amount with a minus sign. Any other type leaves the reused row's previous type and
-        // amount.
+        // black amount with a minus sign. Any other type clears the type and amount.
         if (item.getType().equals("S")) {
 
             helper.setText(R.id.transactiontype, "闲置卖出");
@@ -50,14 +49,19 @@ public class TransactionAdapter extends BaseQuickAdapter<TransactionBean.DataBea
             helper.setText(R.id.transactiontype, "提现");
             helper.setText(R.id.transactionAmount,"-"+item.getRealamount());
             helper.setTextColor(R.id.transactionAmount, Color.BLACK);
+        } else {
+            helper.setText(R.id.transactiontype, "");
+            helper.setText(R.id.transactionAmount, "");
         }
 
 
         if (item.getCreatedate()!=null){
             // Date.parse turns the string into epoch milliseconds and throws
-            // IllegalArgumentException if it cannot parse it. With no date, the row's previous
-            // time text stays.
+            // IllegalArgumentException if it cannot parse it. With no date, the time text is
+            // cleared.
             helper.setText(R.id.transactioncreatetime,Constant.dateFormat_2.format(Date.parse(item.getCreatedate())));
+        } else {
+            helper.setText(R.id.transactioncreatetime, "");
         }
 
 
@@ -67,6 +71,7 @@ public class TransactionAdapter extends BaseQuickAdapter<TransactionBean.DataBea
     @Override
     public void setOnItemClickListener(OnItemClickListener mClickListener) {
         this.mClickListener = mClickListener;
+        super.setOnItemClickListener(mClickListener);
     }
 
 }
