@@ -59,9 +59,11 @@ public class PersonDetailTest {
         page.findViewById(R.id.persondetailinfo_head).performClick();
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        String head = UserInfoUtil.getNewUserInfo().getData().getR().getHeadpath();
-        StandIns.await(() -> head.equals(Screen.user(st, uid).get("headpath"))
-                && st.files.containsKey(head.substring("http://www.files.example/".length())));
+        StandIns.await(() -> {
+            String head = UserInfoUtil.getNewUserInfo().getData().getR().getHeadpath();
+            return head != null && head.equals(Screen.user(st, uid).get("headpath"))
+                    && st.files.containsKey(head.substring("http://www.files.example/".length()));
+        });
 
         page.findViewById(R.id.btn_persiondetail_info_upgrade).performClick();
         Intent upgrade = shadowOf(page).getNextStartedActivity();

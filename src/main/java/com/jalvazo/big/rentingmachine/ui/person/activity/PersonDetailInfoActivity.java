@@ -93,6 +93,9 @@ public class PersonDetailInfoActivity extends BaseActivity<PersonDetailInfoContr
     //用于保存头像地址
     public static String headPath;
 
+    // Head path sent to the server, saved locally once updateHeadCallback reports success.
+    private String pendingHeadPath;
+
     /**
      * 表示回调意图
      */
@@ -166,16 +169,8 @@ public class PersonDetailInfoActivity extends BaseActivity<PersonDetailInfoContr
             // The returned string is used as the new head path, both in local user info and in the
             // updateHead request.
             String str_url = getPresenter().uploadUnSyncPic(str, UUID.randomUUID().toString());
-            //获取当前用户信息
-            NewUserInfo newUserInfo = UserInfoUtil.getNewUserInfo();
-            NewUserInfo.DataBean.RBean rBean = newUserInfo.getData().getR();
-            rBean.setHeadpath(str_url);
-            NewUserInfo.DataBean dataBean = newUserInfo.getData();
-            dataBean.setR(rBean);
-            newUserInfo.setData(dataBean);
-            // The local copy is saved before the server update is sent, and updateHeadCallback
-            // does not undo it.
-            UserInfoUtil.saveUserInfo(newUserInfo);
+            // The local copy is saved by updateHeadCallback only after the server accepts it.
+            pendingHeadPath = str_url;
             getPresenter().updateHead(str_url);
 
         }
@@ -183,6 +178,14 @@ public class PersonDetailInfoActivity extends BaseActivity<PersonDetailInfoContr
 
     @Override
     public void updateHeadCallback(BaseBean<NullInfo> bean) {
+        //获取当前用户信息
+        NewUserInfo newUserInfo = UserInfoUtil.getNewUserInfo();
+        NewUserInfo.DataBean.RBean rBean = newUserInfo.getData().getR();
+        rBean.setHeadpath(pendingHeadPath);
+        NewUserInfo.DataBean dataBean = newUserInfo.getData();
+        dataBean.setR(rBean);
+        newUserInfo.setData(dataBean);
+        UserInfoUtil.saveUserInfo(newUserInfo);
     }
 
     /**
