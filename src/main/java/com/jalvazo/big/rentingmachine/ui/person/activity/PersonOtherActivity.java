@@ -520,9 +520,10 @@ public class PersonOtherActivity extends BaseActivity<PersonOtherContract.View, 
         // below any existing rows.
         if(bean.getData().size() == 0){
             ToastUtil.show("暂无数据");
+        }else{
+            page++;
         }
         for(OrderComment.DataBean s :bean.getData()){
-            page++;
             View item ;
             item = View.inflate(this, R.layout.item_order_comment, null);
             ImageView iv_commentat1 = (ImageView)item.findViewById(R.id.iv_commentat1);
