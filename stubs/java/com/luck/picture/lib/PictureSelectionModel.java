@@ -4,6 +4,8 @@ package com.luck.picture.lib;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.ImageEngine;
@@ -11,12 +13,14 @@ import com.luck.picture.lib.engine.ImageEngine;
 public class PictureSelectionModel {
 
     private final Activity activity;
+    private final Fragment fragment;
     private final int mimeType;
     private int maxSelectNum = 9;
     private boolean single;
 
-    PictureSelectionModel(Activity activity, int mimeType) {
+    PictureSelectionModel(Activity activity, Fragment fragment, int mimeType) {
         this.activity = activity;
+        this.fragment = fragment;
         this.mimeType = mimeType;
     }
 
@@ -82,6 +86,10 @@ public class PictureSelectionModel {
             intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         }
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !single && maxSelectNum > 1);
-        activity.startActivityForResult(intent, requestCode);
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 }

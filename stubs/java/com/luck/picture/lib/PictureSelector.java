@@ -10,6 +10,8 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
+import androidx.fragment.app.Fragment;
+
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -25,18 +27,26 @@ public class PictureSelector {
     private static Context appContext;
 
     private final Activity activity;
+    private final Fragment fragment;
 
-    private PictureSelector(Activity activity) {
+    private PictureSelector(Activity activity, Fragment fragment) {
         this.activity = activity;
+        this.fragment = fragment;
     }
 
     public static PictureSelector create(Activity activity) {
         appContext = activity.getApplicationContext();
-        return new PictureSelector(activity);
+        return new PictureSelector(activity, null);
+    }
+
+    /** The picker's answer goes to the fragment's own onActivityResult. */
+    public static PictureSelector create(Fragment fragment) {
+        appContext = fragment.requireContext().getApplicationContext();
+        return new PictureSelector(fragment.requireActivity(), fragment);
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(activity, mimeType);
+        return new PictureSelectionModel(activity, fragment, mimeType);
     }
 
     /** Each picked item; content:// items are copied into the cache folder so they have a file path. */

@@ -16,18 +16,21 @@ import com.luck.picture.lib.config.PictureMimeType;
 public class AlbumUtil {
 
     public static void takeSingleImageWithCrop(Context context, int requestCode) {
-        PictureSelector.create((Activity) context)
-                .openGallery(PictureMimeType.ofImage())
+        takeSingleImageWithCrop(PictureSelector.create((Activity) context), requestCode);
+    }
+
+    public static void takeSingleImageWithCropInFragment(Fragment fragment, int requestCode) {
+        takeSingleImageWithCrop(PictureSelector.create(fragment), requestCode);
+    }
+
+    private static void takeSingleImageWithCrop(PictureSelector selector, int requestCode) {
+        selector.openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(PictureConfig.SINGLE)
                 .compress(true)
                 .minimumCompressSize(100)
                 .enableCrop(true)
                 .forResult(requestCode);
-    }
-
-    public static void takeSingleImageWithCropInFragment(Fragment fragment, int requestCode) {
-        takeSingleImageWithCrop(fragment.getActivity(), requestCode);
     }
 
     public static void takeMultiImage(Context context, int maxCount, int requestCode) {
