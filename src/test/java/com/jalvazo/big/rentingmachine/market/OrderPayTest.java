@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,7 +115,12 @@ public class OrderPayTest {
         Activity order = Robolectric.buildActivity(OrderActivity.class, buy("o11b", "包邮")).setup().get();
         StandIns.await(() -> "北京市 北京市 东城区长安街1号".equals(text(order, R.id.oorder_tv3)));
         payTask("9000");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         order.findViewById(R.id.submitButton).performClick();
+        StandIns.await(() -> shadowOf(order).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(order).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        order.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         StandIns.next(TradeSuccessActivity.class);
         Map<String, Object> o = orders(buyer).get(0);
         assertEquals("U", o.get("state"));

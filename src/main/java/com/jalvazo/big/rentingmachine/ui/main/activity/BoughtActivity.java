@@ -594,10 +594,11 @@ public class BoughtActivity  extends BaseActivity<BoughtContract.View, BoughtCon
 
     @Override
     public void fukuancallback(alipayOrderBean data) {
-        // Without READ_PHONE_STATE the call only requests the permission, using request code 1,
-        // and returns without paying. The user has to tap pay again after granting it.
+        // Without READ_PHONE_STATE the call requests the permission, using request code 1, and
+        // payment starts from onRequestPermissionsResult once it is granted.
         if (ContextCompat.checkSelfPermission(BoughtActivity.this,
                 "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+            pendingOrder = data;
             ActivityCompat.requestPermissions(BoughtActivity.this,
                     new String[]{"android.permission.READ_PHONE_STATE"},
                     1);
@@ -625,6 +626,20 @@ public class BoughtActivity  extends BaseActivity<BoughtContract.View, BoughtCon
 
             Thread payThread = new Thread(payRunnable);
             payThread.start();
+        }
+    }
+
+    private alipayOrderBean pendingOrder;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            alipayOrderBean order = pendingOrder;
+            pendingOrder = null;
+            if (order != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                fukuancallback(order);
+            }
         }
     }
     private Gson gson=new Gson();

@@ -111,6 +111,7 @@ public class OrderActivity extends BaseActivity<OrderContract.View, OrderContrac
     Button submitButton;
     public double totalAmount = 0;
     public String tradeNo = null;
+    private alipayOrderBean pendingOrder;
     private boolean danbao = false;
 
 
@@ -466,9 +467,10 @@ public class OrderActivity extends BaseActivity<OrderContract.View, OrderContrac
 
     @Override
     public void submitOrderCallback(alipayOrderBean aliResult) {
-        // Without the phone-state permission this branch only asks for it; payment is not started
-        // here.
+        // Without the phone-state permission this branch asks for it, and payment starts from
+        // onRequestPermissionsResult once it is granted.
         if (ContextCompat.checkSelfPermission(OrderActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            pendingOrder = aliResult;
             // 定义需要申请的权限
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_PHONE_STATE},
@@ -498,6 +500,18 @@ public class OrderActivity extends BaseActivity<OrderContract.View, OrderContrac
             // 必须异步调用
             Thread payThread = new Thread(payRunnable);
             payThread.start();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_READ_PHONE_STATE) {
+            alipayOrderBean order = pendingOrder;
+            pendingOrder = null;
+            if (order != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                submitOrderCallback(order);
+            }
         }
     }
 
