@@ -52,9 +52,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
-import java.net.URISyntaxException;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -225,8 +223,8 @@ public class TwoHandsDeviceEditActivity extends BaseActivity<TwohandsDeviceContr
                     String path = (String) rll.getTag();
                     if (!path.contains("http://www.files.example/")) {
                         // Video compression runs on its own thread, and the presenter is called
-                        // from that thread once the compressed file exists. A URISyntaxException
-                        // is only printed, and that video is not uploaded.
+                        // from that thread once the compressed file exists. If compression
+                        // fails, the original video is uploaded instead.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -237,15 +235,16 @@ public class TwoHandsDeviceEditActivity extends BaseActivity<TwohandsDeviceContr
                                 String dir = Folder.getAbsolutePath();
 
                                 Log.d("videoCompress", "start");
+                                String filePath = (String) rll.getTag();
                                 try {
                                     // The compressed copy goes to the "Boohee" folder on external
                                     // storage, with a bitrate of 1200000.
-                                    String filePath = SiliCompressor.with(TwoHandsDeviceEditActivity.getInstance()).compressVideo((String) rll.getTag(), dir, 0, 0, 1200000);
-                                    getPresenter().uploadUnSyncPicEdit(filePath, se.replace("http://www.files.example/", ""),
-                                            deviceid, se);
-                                } catch (URISyntaxException e) {
+                                    filePath = SiliCompressor.with(TwoHandsDeviceEditActivity.getInstance()).compressVideo(filePath, dir, 0, 0, 1200000);
+                                } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                getPresenter().uploadUnSyncPicEdit(filePath, se.replace("http://www.files.example/", ""),
+                                        deviceid, se);
 
                             }
                         }).start();
@@ -685,13 +684,13 @@ public class TwoHandsDeviceEditActivity extends BaseActivity<TwohandsDeviceContr
         Gson gk = new Gson();
         BaiduAddress apclass = null;
         try {
-            // The city from the geocoding response becomes the item address. An encoding failure
-            // clears the address, so postTwohands then refuses to save.
+            // The city from the geocoding response becomes the item address. A reply that cannot
+            // be read clears the address, so postTwohands then refuses to save.
             apclass = gk.fromJson(new String(response, "UTF-8"), BaiduAddress.class);
             twohands_location.setText("物品所在地:" + apclass.getResult().getAddressComponent().getCity());
             address = apclass.getResult().getAddressComponent().getCity();
 
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             address = "";
             twohands_location.setText("无法定位，请手动选择");
             e.printStackTrace();
