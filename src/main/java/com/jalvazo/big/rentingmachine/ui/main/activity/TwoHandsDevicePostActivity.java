@@ -774,6 +774,7 @@ public class TwoHandsDevicePostActivity extends BaseActivity<TwohandsDeviceContr
         textView1.setVisibility(View.VISIBLE);
         coverpage = (String) imgCover.getTag();
         coverLayout = imgCover;
+        coverflag = false;
 
     }
 
