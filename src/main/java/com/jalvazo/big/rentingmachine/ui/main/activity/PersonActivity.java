@@ -438,9 +438,10 @@ public class PersonActivity extends BaseActivity<PersonServiceContract.View, Per
     public void selectOrderCommentCallback(OrderComment articlebean) {
         if(articlebean.getData().size()==0){
             ToastUtil.show("暂无数据");
+        }else{
+            page++;
         }
         for (OrderComment.DataBean dataBean : articlebean.getData()) {
-            page++;
             View itemView = View.inflate(this, R.layout.item_order_comment, null);
             ImageView icon = (ImageView) itemView.findViewById(R.id.iv_commentat1);
             TextView commentatperson = (TextView) itemView.findViewById(R.id.commentatperson);
