@@ -1145,6 +1145,10 @@ public class ArticleActivity extends BaseActivity<ArticleContract.View, ArticleC
                     mHandler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();

@@ -387,6 +387,7 @@ public class HomepageActivity extends BaseActivity<MainContract.View, MainContra
             bufferedReader.close();
             isr.close();
             stream.close();
+            conn.disconnect();
         }catch(Exception e){
             e.printStackTrace();
         }
