@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: logging in with mobile and password, and the refusals of the login screen. */
+/** Logging in with mobile and password, and the refusals of the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StandIns standIns;

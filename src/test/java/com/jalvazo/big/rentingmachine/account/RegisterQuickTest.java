@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: quick registration by SMS code with auto-login, its refusals, and binding a WeChat account. */
+/** Quick registration by SMS code with auto-login, its refusals, and binding a WeChat account. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterQuickTest {
     private Store store;

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: registration with identity from the profile page, and the success page. */
+/** Registration with identity from the profile page, and the success page. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private StandIns standIns;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J20: reading an article (from a feed card: extra "id"), like, follow, topic tag, menus. */
+/** Reading an article (from a feed card: extra "id"), like, follow, topic tag, menus. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 

@@ -33,7 +33,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** J21: comments on an article (with a picture), replies, likes, sorting, and CommentActivity. */
+/** Comments on an article (with a picture), replies, likes, sorting, and CommentActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 

@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-/** J22: posting an article from the home page's post button, through every screen of the post. */
+/** Posting an article from the home page's post button, through every screen of the post. */
 @RunWith(RobolectricTestRunner.class)
 public class PostTest {
 

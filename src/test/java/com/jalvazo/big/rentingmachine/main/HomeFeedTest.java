@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J2: the home feed: the server's topics replace the defaults, a topic's two-column feed pages on
+ * The home feed: the server's topics replace the defaults, a topic's two-column feed pages on
  * at the bottom, a card's heart likes and unlikes, a card opens its article, search opens search;
  * the following and nearby tabs.
  */

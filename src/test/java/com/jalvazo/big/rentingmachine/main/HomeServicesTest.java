@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Map;
 
 /**
- * J3: the home page's services: the update offer, the chat service, the reminder red dots, the
+ * The home page's services: the update offer, the chat service, the reminder red dots, the
  * socket's BGT / SEL / NTI messages, and the bottom bar's login check.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J36: the rules the comments of the pieces offered to callers state. */
+/** The rules the comments of the pieces offered to callers state. */
 @RunWith(RobolectricTestRunner.class)
 public class PiecesTest {
 

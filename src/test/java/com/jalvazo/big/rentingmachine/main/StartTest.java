@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * J1: the launcher opens the splash; first use shows the protocol sheet, agreeing stores it; the
+ * The launcher opens the splash; first use shows the protocol sheet, agreeing stores it; the
  * 3 s countdown or skip returns home (once); the splash link opens the web page.
  */
 @RunWith(RobolectricTestRunner.class)

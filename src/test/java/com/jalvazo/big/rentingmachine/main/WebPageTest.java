@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the web page loads its url (with uid and token when logged in); from the splash, back goes home. */
+/** The web page loads its url (with uid and token when logged in); from the splash, back goes home. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     static final String LINK = "http://www.rental.example/activity/spring.html";

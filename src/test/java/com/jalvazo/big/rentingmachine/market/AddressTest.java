@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J12: the address book from the profile page: add (area from the location), edit, default, delete. */
+/** The address book from the profile page: add (area from the location), edit, default, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private StandIns s;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J10: items put in the cart from their pages are listed, opened and removed. */
+/** Items put in the cart from their pages are listed, opened and removed. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     private StandIns s;

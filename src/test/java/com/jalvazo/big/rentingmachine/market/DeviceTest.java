@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: an official device's page, its SKU sheet, the order it opens, customer service, the cart and the info pages. */
+/** An official device's page, its SKU sheet, the order it opens, customer service, the cart and the info pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
     private StandIns s;

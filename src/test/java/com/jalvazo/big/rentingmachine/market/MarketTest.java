@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J8: the market from the home page's bottom bar: search, filters, refresh, load-more, rows. */
+/** The market from the home page's bottom bar: search, filters, refresh, load-more, rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
     private StandIns s;

@@ -39,7 +39,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-/** J11: ordering an item from its page: address, coupon, guarantee, submit, and the unpaid and paid answers. */
+/** Ordering an item from its page: address, coupon, guarantee, submit, and the unpaid and paid answers. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
     private StandIns s;

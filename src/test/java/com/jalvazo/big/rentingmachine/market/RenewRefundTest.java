@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J13: renewing a paid rental of an official device month by month, and the rental refund. */
+/** Renewing a paid rental of an official device month by month, and the rental refund. */
 @RunWith(RobolectricTestRunner.class)
 public class RenewRefundTest {
     private StandIns s;

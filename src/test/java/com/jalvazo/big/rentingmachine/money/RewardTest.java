@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J19: tipping an author from an article and from the author's page; PayTask (stand-in) never pays. */
+/** Tipping an author from an article and from the author's page; PayTask (stand-in) never pays. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest {
 

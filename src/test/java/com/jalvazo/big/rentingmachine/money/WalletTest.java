@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J18: the wallet page from the person page, the records and the withdrawal (with the SMS step) that
+ * The wallet page from the person page, the records and the withdrawal (with the SMS step) that
  * its page's buttons open through the JavaScript interface the app registers on its WebView.
  */
 @RunWith(RobolectricTestRunner.class)

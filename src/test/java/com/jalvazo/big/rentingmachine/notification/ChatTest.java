@@ -55,7 +55,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J34: the conversation list and a chat with another user, over MinaService and the chat stand-in:
+ * The conversation list and a chat with another user, over MinaService and the chat stand-in:
  * a first message shown on an empty list, history, text, picture and order card sent (the
  * "sending" label goes on the server's ack) and relayed to the other user's session, and that
  * user's messages shown as they arrive; then the receivers' rules: which messages each screen

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * J33: the likes of my comment and article, my fans (following one back) and the comments and
+ * The likes of my comment and article, my fans (following one back) and the comments and
  * replies addressed to me, each opening the article or the comment; opening a list reads its
  * notifications.
  */

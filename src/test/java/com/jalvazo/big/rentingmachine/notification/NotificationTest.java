@@ -32,7 +32,7 @@ import java.util.Map;
 import q.rorbin.badgeview.QBadgeView;
 
 /**
- * J32: the notifications another user's follow, like, comment and orders made, the badges of the
+ * The notifications another user's follow, like, comment and orders made, the badges of the
  * unread likes / fans / mentions, and a trade row that deletes its notification and opens the
  * purchases or sales.
  */

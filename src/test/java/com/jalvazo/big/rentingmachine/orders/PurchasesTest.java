@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J14: the buyer's purchases, from placed through paid and shipped to received, and closing an unpaid one. */
+/** The buyer's purchases, from placed through paid and shipped to received, and closing an unpaid one. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesTest {
 

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J16: the buyer asks a refund with a picture, the seller refuses, the buyer asks for arbitration;
+ * The buyer asks a refund with a picture, the seller refuses, the buyer asks for arbitration;
  * a second refund, asked without pictures, the seller agrees to and the gateway pays back.
  */
 @RunWith(RobolectricTestRunner.class)

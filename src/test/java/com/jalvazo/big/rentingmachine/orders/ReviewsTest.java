@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** J17: the buyer reviews a received order with stars, text, hidden name and a picture; the review's page shows it. */
+/** The buyer reviews a received order with stars, text, hidden name and a picture; the review's page shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
-/** J15: the seller's sales: change the price, see the address, ship, edit the tracking, close a paid one. */
+/** The seller's sales: change the price, see the address, ship, edit the tracking, close a paid one. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesTest {
 

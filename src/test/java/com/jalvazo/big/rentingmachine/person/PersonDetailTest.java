@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: my details: shown from the server, nickname / signature / avatar changed, upgrade opens registration. */
+/** My details: shown from the server, nickname / signature / avatar changed, upgrade opens registration. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDetailTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: the liked articles (name 1) and the viewed ones (name 2), as the likes and views the app sent left them. */
+/** The liked articles (name 1) and the viewed ones (name 2), as the likes and views the app sent left them. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonLikeArticleTest {
 

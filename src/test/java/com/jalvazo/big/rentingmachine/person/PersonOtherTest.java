@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: another user's page: follow / unfollow, report, block, their items / articles / reviews, chat, tip, article search. */
+/** Another user's page: follow / unfollow, report, block, their items / articles / reviews, chat, tip, article search. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonOtherTest {
 

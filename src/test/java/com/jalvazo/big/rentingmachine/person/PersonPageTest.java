@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: the "me" page: counts, my items / articles / reviews, the avatar, the links; logged out it offers login. */
+/** The "me" page: counts, my items / articles / reviews, the avatar, the links; logged out it offers login. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonPageTest {
 

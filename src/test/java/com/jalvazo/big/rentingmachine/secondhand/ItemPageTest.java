@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/** J27: an item's page, for a visitor and for its owner; the market lists it only while listed. */
+/** An item's page, for a visitor and for its owner; the market lists it only while listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemPageTest {
     private StandIns s;

@@ -46,7 +46,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** J26: post a second-hand item from the home page's post button. */
+/** Post a second-hand item from the home page's post button. */
 @RunWith(RobolectricTestRunner.class)
 public class PostItemTest {
     private StandIns s;

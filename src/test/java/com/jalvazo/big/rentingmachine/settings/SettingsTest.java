@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J35: settings (switches, version check, feedback, terms, log out, switch account) and the
+ * Settings (switches, version check, feedback, terms, log out, switch account) and the
  * specifications link (an article, or the home page).
  */
 @RunWith(RobolectricTestRunner.class)
