@@ -767,11 +767,11 @@ public class HomepageActivity extends BaseActivity<MainContract.View, MainContra
                         kkk++;
                         if (kkk <= 10) {
                             if (ll1height <= ll2height) {
-                                if (hasThisArticle(ll_1, ll_2, itemb.getId())) {
+                                if (isNewArticle(ll_1, ll_2, itemb.getId())) {
                                     addImage(ll_1, itemb);
                                 }
                             } else {
-                                if (hasThisArticle(ll_1, ll_2, itemb.getId())) {
+                                if (isNewArticle(ll_1, ll_2, itemb.getId())) {
                                     addImage(ll_2, itemb);
                                 }
                             }
@@ -786,7 +786,7 @@ public class HomepageActivity extends BaseActivity<MainContract.View, MainContra
         }
     }
 
-    boolean hasThisArticle(LinearLayout ll_1,LinearLayout ll_2,String idid){
+    boolean isNewArticle(LinearLayout ll_1,LinearLayout ll_2,String idid){
         for(int j=0;j<ll_1.getChildCount();j++){
             if(idid.equals(((String)ll_1.getChildAt(j).getTag(R.string.image_device_id)))){
                 return false;
