@@ -339,28 +339,28 @@ public class HomepageActivity extends BaseActivity<MainContract.View, MainContra
         ll.removeAllViews();
 
         //第一个view[推荐]
-        View sss0 = View.inflate(this, R.layout.item_homepage_topic_scroll,null);
-        final TextView topictext0 = (TextView)sss0.findViewById(R.id.topic_homepage_info);
+        View topicView0 = View.inflate(this, R.layout.item_homepage_topic_scroll,null);
+        final TextView topictext0 = (TextView)topicView0.findViewById(R.id.topic_homepage_info);
         topictext0.setText("推荐");
-        RxView.clicks(sss0).throttleFirst(2,TimeUnit.SECONDS).subscribe(unit -> {
+        RxView.clicks(topicView0).throttleFirst(2,TimeUnit.SECONDS).subscribe(unit -> {
                     changeHtmlInfo(topictext0.getText().toString());
                 }
         );
         topictext0.setTextColor(getResources().getColor(R.color.black));
         topictext0.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        TextView topictextbg0 = (TextView)sss0.findViewById(R.id.topic_homepage_info_background);
+        TextView topictextbg0 = (TextView)topicView0.findViewById(R.id.topic_homepage_info_background);
         topictextbg0.setBackgroundColor(getResources().getColor(R.color.goldenrod));
-        ll.addView(sss0);//默认推荐首先显示
+        ll.addView(topicView0);//默认推荐首先显示
 
         for(int i=0;i<defaultTopicArray.length;i++) {
-            View sss = View.inflate(this, R.layout.item_homepage_topic_scroll,null);
-            final TextView topictext = (TextView)sss.findViewById(R.id.topic_homepage_info);
+            View topicView = View.inflate(this, R.layout.item_homepage_topic_scroll,null);
+            final TextView topictext = (TextView)topicView.findViewById(R.id.topic_homepage_info);
             topictext.setText(defaultTopicArray[i]);
-            RxView.clicks(sss).throttleFirst(2,TimeUnit.SECONDS).subscribe(unit -> {
+            RxView.clicks(topicView).throttleFirst(2,TimeUnit.SECONDS).subscribe(unit -> {
                         changeHtmlInfo(topictext.getText().toString());
                     }
             );
-            ll.addView(sss);
+            ll.addView(topicView);
         }
     }
 
@@ -713,29 +713,29 @@ public class HomepageActivity extends BaseActivity<MainContract.View, MainContra
             LinearLayout ll = (LinearLayout) this.findViewById(R.id.scroll_topic_homepage);
             ll.removeAllViews();
             //第一个view
-            View sss0 = View.inflate(this, R.layout.item_homepage_topic_scroll,null);
-            final TextView topictext0 = (TextView)sss0.findViewById(R.id.topic_homepage_info);
+            View topicView0 = View.inflate(this, R.layout.item_homepage_topic_scroll,null);
+            final TextView topictext0 = (TextView)topicView0.findViewById(R.id.topic_homepage_info);
             topictext0.setText("推荐");
-            RxView.clicks(sss0).throttleFirst(2,TimeUnit.SECONDS).subscribe(unit -> {
+            RxView.clicks(topicView0).throttleFirst(2,TimeUnit.SECONDS).subscribe(unit -> {
                         changeHtmlInfo(topictext0.getText().toString());
                     }
             );
             topictext0.setTextColor(getResources().getColor(R.color.black));
             topictext0.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            TextView topictextbg0 = (TextView)sss0.findViewById(R.id.topic_homepage_info_background);
+            TextView topictextbg0 = (TextView)topicView0.findViewById(R.id.topic_homepage_info_background);
             topictextbg0.setBackgroundColor(getResources().getColor(R.color.goldenrod));
-            ll.addView(sss0);//默认推荐首先显示
+            ll.addView(topicView0);//默认推荐首先显示
 
             if(result.getData()!=null && result.getData().size()>0) {
                 for(TopicBean.DataBean item : result.getData()) {
-                    View sss = View.inflate(this, R.layout.item_homepage_topic_scroll,null);
-                    final TextView topictext = (TextView)sss.findViewById(R.id.topic_homepage_info);
+                    View topicView = View.inflate(this, R.layout.item_homepage_topic_scroll,null);
+                    final TextView topictext = (TextView)topicView.findViewById(R.id.topic_homepage_info);
                     topictext.setText(item.getName());
-                    RxView.clicks(sss).throttleFirst(2,TimeUnit.SECONDS).subscribe(unit -> {
+                    RxView.clicks(topicView).throttleFirst(2,TimeUnit.SECONDS).subscribe(unit -> {
                                 changeHtmlInfo(topictext.getText().toString());
                             }
                     );
-                    ll.addView(sss);
+                    ll.addView(topicView);
                 }
             }
         }
@@ -762,10 +762,10 @@ public class HomepageActivity extends BaseActivity<MainContract.View, MainContra
                     LinearLayout ll_1 = (LinearLayout) homepage_webview_show.findViewById(R.id.sscroll_ll_1);
                     LinearLayout ll_2 = (LinearLayout) homepage_webview_show.findViewById(R.id.sscroll_ll_2);
 
-                    int kkk = 0;//只显示10张
+                    int index = 0;//只显示10张
                     for (articleNearbyBean.DataBeanX.DataBean itemb : b.getData().getData()) {
-                        kkk++;
-                        if (kkk <= 10) {
+                        index++;
+                        if (index <= 10) {
                             if (ll1height <= ll2height) {
                                 if (isNewArticle(ll_1, ll_2, itemb.getId())) {
                                     addImage(ll_1, itemb);
@@ -1002,17 +1002,17 @@ public class HomepageActivity extends BaseActivity<MainContract.View, MainContra
         }
     }
 
-    public void checkVisibility(int top, int bottom, String ssss) {
+    public void checkVisibility(int top, int bottom, String name) {
         LinearLayout homepage_webview_show = (LinearLayout) this.findViewById(R.id.homepage_webview_show);
         LinearLayout ll_1 = (LinearLayout) homepage_webview_show.findViewById(R.id.sscroll_ll_1);
         LinearLayout ll_2 = (LinearLayout) homepage_webview_show.findViewById(R.id.sscroll_ll_2);
-        checkVisibility_f(ll_1, top, bottom, ssss);
-        checkVisibility_f(ll_2, top, bottom, ssss);
+        checkVisibility_f(ll_1, top, bottom, name);
+        checkVisibility_f(ll_2, top, bottom, name);
     }
 
-    void checkVisibility_f(LinearLayout ll, int top, int bottom, String ssss) {
+    void checkVisibility_f(LinearLayout ll, int top, int bottom, String name) {
         for (int i = 0; i < ll.getChildCount(); i++) {
-            if (ssss.equals(unqiuename)) {
+            if (name.equals(unqiuename)) {
                 View s1 = ll.getChildAt(i);
                 int t = (int) s1.getTag(R.string.image_top);
                 int b = (int) s1.getTag(R.string.image_bottom);

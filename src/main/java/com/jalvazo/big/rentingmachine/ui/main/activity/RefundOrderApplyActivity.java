@@ -154,8 +154,8 @@ public class RefundOrderApplyActivity extends BaseActivity<RefundContract.View, 
         // contributes its local path, which is stored in its tag. Both strings are appended in the
         // same order, and each entry is followed by the separator, so entry i of one list matches
         // entry i of the other.
-        for(int kkk=0;kkk<orderrefundlist.getChildCount();kkk++){
-            View view1 = orderrefundlist.getChildAt(kkk);
+        for(int i=0;i<orderrefundlist.getChildCount();i++){
+            View view1 = orderrefundlist.getChildAt(i);
             if(view1 instanceof RelativeLayout){
                 RelativeLayout relativeLayout= (RelativeLayout) view1;
                 String pinyin = "http://www.files.example/"+dir_path + UUID.randomUUID().toString()+ ".png";

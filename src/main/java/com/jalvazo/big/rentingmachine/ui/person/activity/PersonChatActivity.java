@@ -624,8 +624,8 @@ public class PersonChatActivity extends BaseActivity<PersonChatContract.View, Pe
                 if (!showtime.containsKey(ym2)) {
                     showtime.put(ym2, ym2);
                     TextView tt = new TextView(PersonChatActivity.this);
-                    RelativeLayout.LayoutParams asd = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    tt.setLayoutParams(asd);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    tt.setLayoutParams(params);
                     tt.setGravity(Gravity.CENTER);
                     tt.setText(time);
                     llContent.addView(tt);
