@@ -535,11 +535,11 @@ public class DeviceActivity extends BaseActivity<DeviceContract.View, DeviceCont
         skuLayout.addView(nullLayout);
     }
 
-    void _lambda$reSort$5$DeviceActivity(TextView txt, DeviceCategoryBean bean, String keys, String v, Object o) {
+    void removeDetailsOnClick(TextView txt, DeviceCategoryBean bean, String keys, String v, Object o) {
         removeDetails(txt, bean, keys, v);
     }
 
-    void _lambda$reSort$6$DeviceActivity(TextView txt, DeviceCategoryBean bean, String keys, String v, Object o) {
+    void changeDetailsOnClick(TextView txt, DeviceCategoryBean bean, String keys, String v, Object o) {
         changeDetails(txt, bean, keys, v);
     }
 
