@@ -314,38 +314,39 @@ public class SearchArticleActivity extends BaseActivity<SearchArticleContract.Vi
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection c = null;
                 try {
                     URL url = new URL("http://www.search.example/mobile/asynchronousSearch?name=" + URLEncoder.encode(name, "UTF-8"));
-                    HttpURLConnection c = (HttpURLConnection) url.openConnection();
-                    try {
-                        InputStream in = c.getInputStream();
-                        // 得到字符流
-                        InputStreamReader reader = new InputStreamReader(in, "UTF-8");
-                        // 包装
-                        BufferedReader br = new BufferedReader(reader);
-                        String line = null;
-                        StringBuffer sb = new StringBuffer();
-                        while ((line = br.readLine()) != null) {
-                            sb.append(line);
-                        }
-                        br.close();
-                        reader.close();
-                        in.close();
-                        // 主线程处理
-                        Message message = new Message();
-                        message.what = 0;
-                        Map<String, String> mr = new HashMap<>();
-                        mr.put("result", sb.toString());
-                        mr.put("name", name);
-                        message.obj = mr;
-                        // The handler skips a reply whose "name" is no longer the box text. On any
-                        // exception nothing is sent, so the suggestion list stays empty.
-                        mHandler.sendMessage(message);
-                    } finally {
-                        c.disconnect();
+                    c = (HttpURLConnection) url.openConnection();
+                    InputStream in = c.getInputStream();
+                    // 得到字符流
+                    InputStreamReader reader = new InputStreamReader(in, "UTF-8");
+                    // 包装
+                    BufferedReader br = new BufferedReader(reader);
+                    String line = null;
+                    StringBuffer sb = new StringBuffer();
+                    while ((line = br.readLine()) != null) {
+                        sb.append(line);
                     }
+                    br.close();
+                    reader.close();
+                    in.close();
+                    // 主线程处理
+                    Message message = new Message();
+                    message.what = 0;
+                    Map<String, String> mr = new HashMap<>();
+                    mr.put("result", sb.toString());
+                    mr.put("name", name);
+                    message.obj = mr;
+                    // The handler skips a reply whose "name" is no longer the box text. On any
+                    // exception nothing is sent, so the suggestion list stays empty.
+                    mHandler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
             }
         }).start();
