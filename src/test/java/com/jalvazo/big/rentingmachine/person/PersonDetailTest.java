@@ -56,12 +56,13 @@ public class PersonDetailTest {
         Files.write(picked.toPath(), new byte[]{9, 9});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String before = UserInfoUtil.getNewUserInfo().getData().getR().getHeadpath();
         page.findViewById(R.id.persondetailinfo_head).performClick();
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         StandIns.await(() -> {
             String head = UserInfoUtil.getNewUserInfo().getData().getR().getHeadpath();
-            return head != null && head.equals(Screen.user(st, uid).get("headpath"))
+            return head != null && !head.equals(before) && head.equals(Screen.user(st, uid).get("headpath"))
                     && st.files.containsKey(head.substring("http://www.files.example/".length()));
         });
 

@@ -66,13 +66,18 @@ public class PersonPageTest {
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String before = UserInfoUtil.getNewUserInfo().getData().getR().getHeadpath();
         me.findViewById(R.id.person_head_img).performClick();
         StandIns.await(() -> shadowOf(me).peekNextStartedActivityForResult() != null);
         Intent pick = shadowOf(me).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(me).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        StandIns.await(() -> {
+            String head = UserInfoUtil.getNewUserInfo().getData().getR().getHeadpath();
+            return head != null && !head.equals(before) && head.equals(Screen.user(st, uid).get("headpath"))
+                    && st.files.containsKey(head.substring("http://www.files.example/".length()));
+        });
         String head = UserInfoUtil.getNewUserInfo().getData().getR().getHeadpath();
-        StandIns.await(() -> head.equals(Screen.user(st, uid).get("headpath")) && st.files.containsKey(head.substring("http://www.files.example/".length())));
         assertEquals(3, st.files.get(head.substring("http://www.files.example/".length())).length);
     }
 

@@ -142,6 +142,8 @@ public class PersonActivity extends BaseActivity<PersonServiceContract.View, Per
     int ll1height=0;
     int ll2height=0;
     private int pagetype=0;
+    // Head path sent to the server, saved locally once updateHeadCallback reports success.
+    private String pendingHeadPath;
     private Timer timer;
     @Override
     protected PersonServiceContract.Presenter initPresenter() {
@@ -352,7 +354,13 @@ public class PersonActivity extends BaseActivity<PersonServiceContract.View, Per
 
     @Override
     public void updateHeadCallback(BaseBean<NullInfo> baseBean) {
-
+        NewUserInfo newUserInfo = UserInfoUtil.getNewUserInfo();
+        NewUserInfo.DataBean.RBean r = newUserInfo.getData().getR();
+        r.setHeadpath(pendingHeadPath);
+        NewUserInfo.DataBean data1 = newUserInfo.getData();
+        data1.setR(r);
+        newUserInfo.setData(data1);
+        UserInfoUtil.saveUserInfo(newUserInfo);
     }
 
     @Override
@@ -1150,15 +1158,9 @@ public class PersonActivity extends BaseActivity<PersonServiceContract.View, Per
             String nf = path.replace(".png", "f.png");
             String uuid = UUID.randomUUID().toString();
             String outputurl = getPresenter().uploadUnSyncPic(nf, uuid);
-            NewUserInfo newUserInfo = UserInfoUtil.getNewUserInfo();
-            NewUserInfo.DataBean.RBean r = newUserInfo.getData().getR();
-            // The returned URL is saved into the stored user before updateHead, so the local
-            // profile shows the new head even before the server confirms.
-            r.setHeadpath(outputurl);
-            NewUserInfo.DataBean data1 = newUserInfo.getData();
-            data1.setR(r);
-            newUserInfo.setData(data1);
-            UserInfoUtil.saveUserInfo(newUserInfo);
+            // The returned URL is saved into the stored user by updateHeadCallback, once the
+            // server has accepted it.
+            pendingHeadPath = outputurl;
             getPresenter().updateHead(outputurl);
         }
     }
