@@ -97,6 +97,13 @@ public class ArticleTest {
         Intent tip = shadowOf(a).getNextStartedActivity();
         assertEquals(RewardActivity.class.getName(), tip.getComponent().getClassName());
         assertEquals(CAMERA_AUTHOR, tip.getStringExtra("authorid"));
+
+        pause();
+        a.findViewById(R.id.ar_ccomment_2).performClick();
+        assertEquals("0", text(a, R.id.like_flag_display_ar));
+        ((LinearLayout) a.findViewById(R.id.relative_articlelist)).getChildAt(0).performClick();
+        StandIns.await(() -> text(a, R.id.title_ar).equals("用手机拍夜景也能很出片"));
+        assertEquals("1", text(a, R.id.like_flag_display_ar));
     }
 
     @Test

@@ -337,7 +337,7 @@ public class ArticleActivity extends BaseActivity<ArticleContract.View, ArticleC
      * @desc 判断用户身份，对文章对应的操作
      */
     void articleOperation() {
-        if (UserInfoUtil.isLogin() && author.equals(UserInfoUtil.getNewUserInfo().getData().getUid())) {
+        if (UserInfoUtil.isLogin() && UserInfoUtil.getNewUserInfo().getData().getUid().equals(author)) {
             String uid = UserInfoUtil.getNewUserInfo().getData().getUid();
             setAuthorDialog();
         } else if (UserInfoUtil.isLogin()) {
@@ -1243,7 +1243,9 @@ public class ArticleActivity extends BaseActivity<ArticleContract.View, ArticleC
                                 .subscribe(o -> toCommentActivity(commentallinfo.getPrimarycomment()));
                     }
                     int i = 0;
-                    for (CommentBean.DataBeanX.DataBean.FollowcommentBean follow : commentallinfo.getFollowcomment()) {
+                    // A comment without a reply list gets no reply rows.
+                    for (CommentBean.DataBeanX.DataBean.FollowcommentBean follow : commentallinfo.getFollowcomment() != null
+                            ? commentallinfo.getFollowcomment() : new ArrayList<CommentBean.DataBeanX.DataBean.FollowcommentBean>()) {
                         i++;
                         if (i > 2) break;
                         View sublistview = (View) View.inflate(ArticleActivity.this, R.layout.item_comment_sublist, null);//需要动态插入的模版部分
@@ -1415,6 +1417,8 @@ public class ArticleActivity extends BaseActivity<ArticleContract.View, ArticleC
     /*------------------------清空当前文章信息开始---------------------*/
     void clearAllInfo() {
         page = 1;
+        like_flag_display_ar.setText("1");
+        Picasso.with(ArticleActivity.this).load(R.mipmap.commentheart).into(ar_ccomment_2);
         pauseVideo();
         LinearLayout ar_attachlist = (LinearLayout) findViewById(R.id.ar_attachlist);
         ar_attachlist.removeAllViews();
@@ -1628,6 +1632,7 @@ public class ArticleActivity extends BaseActivity<ArticleContract.View, ArticleC
                     //当第一个点按下时
                     sign = 1;
                     startMx.set(view.getImageMatrix());
+                    changegMx.set(startMx);
                     //设置第一个点的坐标
                     startPF.set(event.getX(), event.getY());
 
@@ -1713,7 +1718,7 @@ public class ArticleActivity extends BaseActivity<ArticleContract.View, ArticleC
                     showBigPictures = displayview;
                     CameraDialogDisplay.setContentView(rdisplayPictures);
                     Chinese_and_English_translation();
-                    if (!CameraDialogDisplay.isShowing()) {
+                    if (!CameraDialogDisplay.isShowing() && !isFinishing()) {
                         CameraDialogDisplay.show();
                     }
                 }
@@ -1740,11 +1745,11 @@ public class ArticleActivity extends BaseActivity<ArticleContract.View, ArticleC
         try {
             new Thread(new Runnable() {
                 public void run() {
-                    saveImageToGallery(mcontext, ImageUtils.getBitMBitmap(addpath));
+                    boolean saved = saveImageToGallery(mcontext, ImageUtils.getBitMBitmap(addpath));
+                    runOnUiThread(() -> ToastUtil.show(saved ? "保存成功" : "等会再来下载图片吧！"));
                 }
             }).start();
             File appDir = new File(Environment.getExternalStorageDirectory(), "Boohee");
-            ToastUtil.show("保存成功");
         } catch (Exception e) {
             ToastUtil.show("等会再来下载图片吧！");
         }
@@ -1753,14 +1758,16 @@ public class ArticleActivity extends BaseActivity<ArticleContract.View, ArticleC
 
     /**
      * 保存图片到手机相册
+     * Returns true once the gallery holds the picture, and false when the write permission is
+     * missing or the save fails.
      */
-    public static void saveImageToGallery(Context context, Bitmap bmp) {
+    public static boolean saveImageToGallery(Context context, Bitmap bmp) {
         // 检测权限
         int permission = ActivityCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // 没有写文件的权限，去申请读写文件的权限，系统会弹出权限许可对话框
             ActivityCompat.requestPermissions((Activity) context, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
-            return;
+            return false;
         }
         // 首先保存图片
         File appDir = new File(Environment.getExternalStorageDirectory(), "Boohee");
@@ -1772,14 +1779,16 @@ public class ArticleActivity extends BaseActivity<ArticleContract.View, ArticleC
 
         // 其次把文件插入到系统图库
         try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, null);
+            String saved = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, null);
             // 发送广播通知系统图库刷新数据
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.fromFile(file);
             intent.setData(uri);
             context.sendBroadcast(intent);
+            return saved != null;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
