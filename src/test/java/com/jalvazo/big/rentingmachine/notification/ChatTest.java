@@ -220,6 +220,7 @@ public class ChatTest {
             assertEquals(before + 1, messages().getChildCount());
             assertEquals("旧相机", ((TextView) last().findViewById(R.id.devicename_chat)).getText().toString());
             StandIns.await(() -> ((PersonChatActivity) about).mapinfo.isEmpty());
+            assertNull(label(last()));
 
             List<Map<String, Object>> sent = st.where("chat", "uid", me);
             assertEquals(3, sent.size());

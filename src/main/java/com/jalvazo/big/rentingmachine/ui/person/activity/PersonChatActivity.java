@@ -365,7 +365,9 @@ public class PersonChatActivity extends BaseActivity<PersonChatContract.View, Pe
                             showBigPictures = displayview;
                             CameraDialogDisplay.setContentView(rdisplayPictures);
                             Chinese_and_English_translation();
-                            CameraDialogDisplay.show();
+                            if (!isFinishing()) {
+                                CameraDialogDisplay.show();
+                            }
                         }
 
                         @Override
@@ -384,11 +386,11 @@ public class PersonChatActivity extends BaseActivity<PersonChatContract.View, Pe
             Thread t1 = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    ArticleActivity.saveImageToGallery(context, ImageUtils.getBitMBitmap(url));
+                    boolean saved = ArticleActivity.saveImageToGallery(context, ImageUtils.getBitMBitmap(url));
+                    runOnUiThread(() -> ToastUtil.show(saved ? "保存成功" : "等会再来下载图片吧！"));
                 }
             });
             t1.start();
-            ToastUtil.show("保存成功");
         } catch (Exception e) {
             ToastUtil.show("等会再来下载图片吧！");
         }
@@ -425,6 +427,7 @@ public class PersonChatActivity extends BaseActivity<PersonChatContract.View, Pe
                 case MotionEvent.ACTION_DOWN:
                     sign = 1;
                     startMx.set(iv.getImageMatrix());
+                    changegMx.set(startMx);
                     startPF.set(event.getX(), event.getY());
                     break;
 
@@ -545,7 +548,7 @@ public class PersonChatActivity extends BaseActivity<PersonChatContract.View, Pe
                     motetodevice(chatdeviceid);
                 });
         llContent.addView(rr);
-        sendinfoToserver("ORD", uuid, UserInfoUtil.getNewUserInfo().getData().getUid(), uid, devicetext, relativeLayout);
+        sendinfoToserver("ORD", uuid, UserInfoUtil.getNewUserInfo().getData().getUid(), uid, devicetext, rr);
         scrollDown();
     }
 
