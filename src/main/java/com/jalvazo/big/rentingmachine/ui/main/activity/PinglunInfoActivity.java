@@ -202,8 +202,9 @@ public class PinglunInfoActivity extends BaseActivity<FabiaopingjiaContract.View
           showBigPictures = displayview;
           CameraDialogDisplay.setContentView(rdisplayPictures);
           Chinese_and_English_translation();
-          // The check avoids calling show on a dialog that is already visible.
-          if (!CameraDialogDisplay.isShowing()) {
+          // The check avoids calling show on a dialog that is already visible, or for a screen
+          // that is closing.
+          if (!CameraDialogDisplay.isShowing() && !isFinishing()) {
             CameraDialogDisplay.show();
           }
         }
@@ -265,6 +266,7 @@ public class PinglunInfoActivity extends BaseActivity<FabiaopingjiaContract.View
         case MotionEvent.ACTION_DOWN:
           sign = 1;
           startMx.set(iv.getImageMatrix());
+          changegMx.set(startMx);
           startPF.set(event.getX(), event.getY());
           break;
         case MotionEvent.ACTION_MOVE:
@@ -303,8 +305,8 @@ public class PinglunInfoActivity extends BaseActivity<FabiaopingjiaContract.View
   }
 
   /**
-   * The save runs on a background thread. The toast appears as soon as the thread starts, and the
-   * catch covers only starting it.
+   * The save runs on a background thread, which shows its outcome when it is done. The catch covers
+   * only starting it.
    */
   public void preDownloadImage(final Context context, final String path) {
     CameraDialogDisplay.dismiss();
@@ -312,12 +314,12 @@ public class PinglunInfoActivity extends BaseActivity<FabiaopingjiaContract.View
       Thread thread = new Thread(new Runnable() {
         @Override public void run() {
           Bitmap bitMBitmap = ImageUtils.getBitMBitmap(path);
-          ArticleActivity.saveImageToGallery(context, bitMBitmap);
+          boolean saved = ArticleActivity.saveImageToGallery(context, bitMBitmap);
+          runOnUiThread(() -> ToastUtil.show(saved ? "保存成功,路径：" + Environment.getExternalStorageDirectory() : "等会再来下载图片吧！"));
         }
       });
       thread.start();
       new File(Environment.getExternalStorageDirectory(), "Boohee");
-      ToastUtil.show("保存成功,路径：" + Environment.getExternalStorageDirectory());
     } catch (Exception e) {
       ToastUtil.show("等会再来下载图片吧！");
     }

@@ -334,8 +334,8 @@ public class RefundOrderViewActivity extends BaseActivity<RefundContract.View, R
                     Chinese_and_English_translation();
 
                     // Checks isShowing so a second successful load does not call show() on an open
-                    // dialog.
-                    if (!CameraDialogDisplay.isShowing()) {
+                    // dialog, and isFinishing so a load that ends after the screen closed shows none.
+                    if (!CameraDialogDisplay.isShowing() && !isFinishing()) {
                         CameraDialogDisplay.show();
                     }
                 }
@@ -372,6 +372,7 @@ public class RefundOrderViewActivity extends BaseActivity<RefundContract.View, R
                 case MotionEvent.ACTION_DOWN:
                     sign = 1;
                     startMx.set(imagview.getImageMatrix());
+                    changegMx.set(startMx);
                     startPF.set(event.getX(), event.getY());
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:

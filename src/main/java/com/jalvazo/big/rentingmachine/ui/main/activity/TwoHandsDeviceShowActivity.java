@@ -406,20 +406,19 @@ public class TwoHandsDeviceShowActivity extends BaseActivity<TwohandsDeviceContr
     }
 
     public void preDownloadImage(final Context context, final String url) {
-        // The viewer is closed first, and the save runs on a background thread. The success toast
-        // appears as soon as the thread starts. The catch covers only starting the thread, not the
-        // save itself.
+        // The viewer is closed first, and the save runs on a background thread, which shows its
+        // outcome when it is done. The catch covers only starting the thread, not the save itself.
         CameraDialogDisplay.dismiss();
         try {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    ArticleActivity.saveImageToGallery(context, ImageUtils.getBitMBitmap(url));
+                    boolean saved = ArticleActivity.saveImageToGallery(context, ImageUtils.getBitMBitmap(url));
+                    runOnUiThread(() -> ToastUtil.show(saved ? "保存成功" : "等会再来下载图片吧！"));
                 }
             }).start();
             File fileDir = Environment.getExternalStorageDirectory();
             File saveDir = new File(fileDir, "Boohee");
-            ToastUtil.show("保存成功");
         } catch (Exception e) {
             ToastUtil.show("等会再来下载图片吧！");
         }
@@ -467,8 +466,8 @@ public class TwoHandsDeviceShowActivity extends BaseActivity<TwohandsDeviceContr
                             Chinese_and_English_translation();
 
                             // The same full-screen dialog is reused for every picture, and it is
-                            // shown only if it is not already visible.
-                            if (!CameraDialogDisplay.isShowing()) {
+                            // shown only if it is not already visible and the screen is open.
+                            if (!CameraDialogDisplay.isShowing() && !isFinishing()) {
                                 CameraDialogDisplay.show();
                             }
                         }
@@ -531,6 +530,7 @@ public class TwoHandsDeviceShowActivity extends BaseActivity<TwohandsDeviceContr
                 case MotionEvent.ACTION_DOWN:
                     sign = DRAG;
                     startMx.set(view.getImageMatrix());
+                    changegMx.set(startMx);
                     startPF.set(event.getX(), event.getY());
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
@@ -979,6 +979,10 @@ public class TwoHandsDeviceShowActivity extends BaseActivity<TwohandsDeviceContr
         // The empty-state label is only ever hidden here, never shown again.
         if (twohandCommentBean.getData() != null && twohandCommentBean.getData().size() != 0) {
             nocommentintwohands.setVisibility(View.GONE);
+        }
+        // Without data there is nothing to list, and the empty-state label stays.
+        if (twohandCommentBean.getData() == null) {
+            return;
         }
         Map<String, TwohandCommentBean.DataBean> maps1 = new LinkedHashMap<>();
         Map<String, List<TwohandCommentBean.DataBean>> maps2 = new LinkedHashMap<>();
