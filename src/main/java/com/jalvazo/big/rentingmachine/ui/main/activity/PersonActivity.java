@@ -211,28 +211,30 @@ public class PersonActivity extends BaseActivity<PersonServiceContract.View, Per
         RxView.clicks(mycomment).throttleFirst(1, TimeUnit.SECONDS).subscribe(o->toOrderComments());
         RxView.clicks(showButtonAlert_btn).throttleFirst(1, TimeUnit.SECONDS).subscribe(o->toPostTwohands());
         // Polls the shared message flags every 5000 ms, starting after 3 ms, and swaps the badge
-        // icons to match. Exceptions inside a tick are dropped, so a failing tick just leaves the
-        // icons unchanged.
+        // icons to match on the UI thread. Exceptions inside a tick are dropped, so a failing tick
+        // just leaves the icons unchanged. The timer is cancelled in onDestroy.
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                try {
-                    if (HomepageActivity.newMessage) {
-                        person_navi_notification.setImageResource(R.mipmap.notification_navi_hongdian);
-                    } else {
-                        person_navi_notification.setImageResource(R.mipmap.notification_navi);
+                runOnUiThread(() -> {
+                    try {
+                        if (HomepageActivity.newMessage) {
+                            person_navi_notification.setImageResource(R.mipmap.notification_navi_hongdian);
+                        } else {
+                            person_navi_notification.setImageResource(R.mipmap.notification_navi);
+                        }
+                        // The bought and sell badges are only switched on here. toBought and toSell
+                        // switch them off and clear the flags.
+                        if (HomepageActivity.boughtMessage) {
+                            deviceConteolPanel.setImageResource(R.mipmap.dingdanxinxihongdian);
+                        }
+                        if (HomepageActivity.sellMessage) {
+                            person_maidanguanli.setImageResource(R.mipmap.maidanhongdian);
+                        }
+                    }catch (Exception e){
                     }
-                    // The bought and sell badges are only switched on here. toBought and toSell
-                    // switch them off and clear the flags.
-                    if (HomepageActivity.boughtMessage) {
-                        deviceConteolPanel.setImageResource(R.mipmap.dingdanxinxihongdian);
-                    }
-                    if (HomepageActivity.sellMessage) {
-                        person_maidanguanli.setImageResource(R.mipmap.maidanhongdian);
-                    }
-                }catch (Exception e){
-                }
+                });
             }
         }, 3, 5000);
         // The tab counters in the labels are fetched only when logged in. Otherwise the labels
@@ -242,6 +244,13 @@ public class PersonActivity extends BaseActivity<PersonServiceContract.View, Per
             getPresenter().selectOrderCommentCount(uid);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void checkloginpostheadpath(){
         // "9" comes back through onLogincheck and leads to the head-image picker.
         getPresenter().logincheck(null, null, "9");

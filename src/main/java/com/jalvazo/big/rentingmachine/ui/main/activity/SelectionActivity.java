@@ -197,25 +197,34 @@ public class SelectionActivity extends BaseActivity<SelectionContract.View, Sele
         // Null name and filters request the first page with no filter.
         getPresenter().searchAllDevices(null,null,null,page,number);
         timer = new Timer();
-        // First run after 3 ms, then every 5000 ms. The task runs on the Timer thread. Exceptions
-        // are caught, because an uncaught one would end the Timer thread and stop later runs.
+        // First run after 3 ms, then every 5000 ms. The task runs on the Timer thread and hands
+        // the icon change to the UI thread. The timer is cancelled in onDestroy.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                try {
-                    if (HomepageActivity.newMessage){
-                        person_navi_notification.setImageResource(R.mipmap.notification_navi_hongdian);
-                    }else {
-                        person_navi_notification.setImageResource(R.mipmap.notification_navi);
+                runOnUiThread(() -> {
+                    try {
+                        if (HomepageActivity.newMessage){
+                            person_navi_notification.setImageResource(R.mipmap.notification_navi_hongdian);
+                        }else {
+                            person_navi_notification.setImageResource(R.mipmap.notification_navi);
+
+                        }
+                    }catch (Exception e){
 
                     }
-                }catch (Exception e){
-
-                }
+                });
 
             }
         },3 ,5000);
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Kept as a field so the sheet's button listeners can dismiss it.
      */
@@ -339,6 +348,11 @@ public class SelectionActivity extends BaseActivity<SelectionContract.View, Sele
      */
     @Override
     public void searchAllDevicesCallback(DeviceBeanNew deviceBeanNew) {
+        // A null response or null data shows a toast and leaves the list unchanged.
+        if (deviceBeanNew == null || deviceBeanNew.getData() == null || deviceBeanNew.getData() == null) {
+            ToastUtil.show("查询无数据");
+            return;
+        }
         // Appends before any branch. The load-more path relies on this append; the refresh path
         // clears and re-adds.
         list.addAll(deviceBeanNew.getData());
@@ -351,11 +365,6 @@ public class SelectionActivity extends BaseActivity<SelectionContract.View, Sele
             recyclerView.setAdapter(deviceAdapter);
             //使用网格布局
             recyclerView.setLayoutManager(new GridLayoutManager(this,1));
-            return;
-        }
-        // A null response or null data shows a toast and leaves the list unchanged.
-        if (deviceBeanNew == null || deviceBeanNew.getData() == null || deviceBeanNew.getData() == null) {
-            ToastUtil.show("查询无数据");
             return;
         }
         if (isRefresh) {
