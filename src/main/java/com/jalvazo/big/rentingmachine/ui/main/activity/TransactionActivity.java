@@ -88,8 +88,12 @@ public class TransactionActivity extends BaseActivity<TransactionContract.View, 
 
     @Override
     public void queryTransactionInfoCallback(TransactionBean data) {
-        // Every response is appended here first. The refresh branch then clears and refills the
-        // list so it holds only the new page.
+        if (data == null || data.getData() == null || data.getData().getList() == null) {
+            ToastUtil.show("查询无数据");
+            return;
+        }
+        // Every response with a list is appended here first. The refresh branch then clears and
+        // refills the list so it holds only the new page.
         list.addAll(data.getData().getList());
 
         //总收入
