@@ -356,14 +356,14 @@ public class AddressOrderModifyActivity
         }
 
         /**
-         * Reads the "device" extra from this screen's own intent, so it must have been launched
-         * with extras. The byte array is passed on unchanged.
+         * Passes on the "device" extra of this screen's own intent unchanged, or null when it was
+         * launched without extras.
          */
         void toAddressOrder_Activity(){
                 Intent intent = new Intent(getInstance(), AddressOrderActivity.class);
-                intent.putExtra("device" ,(byte[])getIntent().getExtras().get("device"));
-                intent.putExtra("postageprice", (String) getIntent().getExtras().get("postageprice"));
-                intent.putExtra("postagetype", (String) getIntent().getExtras().get("postagetype"));
+                intent.putExtra("device" ,getIntent().getByteArrayExtra("device"));
+                intent.putExtra("postageprice", getIntent().getStringExtra("postageprice"));
+                intent.putExtra("postagetype", getIntent().getStringExtra("postagetype"));
 
                 startActivity(intent);
         }
