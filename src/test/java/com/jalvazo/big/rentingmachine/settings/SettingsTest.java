@@ -86,6 +86,9 @@ public class SettingsTest {
         Intent article = shadowOf(link).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("2", article.getStringExtra("id"));
-        assertEquals(HomepageActivity.class.getName(), next(Robolectric.buildActivity(SpecificationsActivity.class).setup().get()));
+        assertTrue(link.isFinishing());
+        Activity home = Robolectric.buildActivity(SpecificationsActivity.class).setup().get();
+        assertEquals(HomepageActivity.class.getName(), next(home));
+        assertTrue(home.isFinishing());
     }
 }

@@ -35,6 +35,7 @@ public class SpecificationsActivity extends BaseActivity<SettingContract.View, S
         }else {
             HomepageActivity.startActivity(this);
         }
+        finish();
     }
 
     @Override
